@@ -1,0 +1,115 @@
+package com.jalnorix.bbs.http;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jalnorix.lib.util.HttpGetHelper;
+import com.jalnorix.lib.util.JsonCache;
+import com.jalnorix.lib.util.JsonUtils;
+import com.jalnorix.lib.util.ToastUtils;
+
+import java.net.SocketTimeoutException;
+
+import org.apache.http.conn.HttpHostConnectException;
+
+class AsyncClientTask extends AsyncTask {
+
+	private int requestCode;
+	private RequestCallback callback;
+	
+	@SuppressWarnings("rawtypes")
+	final BaseHttpClient owner;
+
+	@SuppressWarnings("rawtypes")
+	AsyncClientTask(BaseHttpClient owner, int requestCode, RequestCallback callback) {
+		this.owner = owner;
+		this.requestCode = requestCode;
+		this.callback = callback;
+	}
+
+	@Override
+	protected Object doInBackground(Object... Void) {
+		return sendRequest((String[]) Void);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		callback.onStart();
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		deliverResult((Exception) result);
+	}
+
+	protected Exception sendRequest(String... Void) {
+		Exception exception = null;
+		try {
+			this.owner.cancelled = false;
+			long t1 = System.currentTimeMillis();
+			this.owner.onPrepare(requestCode, this.owner.request); //任务执行前调用
+			String url = this.owner.request.buildUrl();
+			ToastUtils.debug("网络访问" , this.owner.request.getClass().getSimpleName() +" 请求路径：" + url);
+			long t2 = System.currentTimeMillis();
+			ToastUtils.debug("网络访问" , this.owner.request.getClass().getSimpleName() +" 请求耗时：--" + (t2-t1) + "ms--");
+			
+			String data = HttpGetHelper.get(url);
+			long t3 = System.currentTimeMillis();
+			ToastUtils.debug("网络访问" , this.owner.request.getClass().getSimpleName() +" 网络耗时：--" + (t3-t2) + "ms--");
+			ToastUtils.debug("网络访问" , this.owner.request.getClass().getSimpleName() + " 响应内容：" + data);
+			
+			if ( this.owner.filePath != null && !this.owner.filePath.equals( "" ) ) {
+				//写入缓存文件
+				JsonCache.save( this.owner.context , this.owner.filePath , data );
+				this.owner.filePath = null;
+			}
+			if ( this.owner.cacheKey != null && !this.owner.cacheKey.equals( "" ) ) {
+				ToastUtils.saveCache( this.owner.cacheKey , data );
+				this.owner.cacheKey = null;
+			}
+			
+			if (!isCancelled()) {
+				this.owner.response = (BaseResponse) JsonUtils.getConverter().a(data, this.owner.responseClass);
+				long t4 = System.currentTimeMillis( );
+				ToastUtils.debug("网络访问" , this.owner.request.getClass().getSimpleName() +" 解析耗时：--" + (t4-t3) + "ms--");
+				this.owner.onResponse(requestCode, this.owner.request, this.owner.response); //任务取回结果
+				long t5 = System.currentTimeMillis( );
+				ToastUtils.debug("网络访问" , this.owner.request.getClass().getSimpleName() +" 响应耗时：--" + (t5-t4) + "ms--");
+				ToastUtils.debug("网络访问" , this.owner.request.getClass().getSimpleName() +" 总耗时：--" + (t5-t1) + "ms--");
+			}
+		} catch (Exception ex) {
+			exception = ex;
+			ToastUtils.debug("网络访问" , "请求发送异常 -- " + ex.getMessage());
+			if (ex != null) {
+				String Tag = "网络访问";
+				if (this.owner.request != null) {
+					Tag = this.owner.request.getClass().getSimpleName();
+					Log.e("网络访问", Tag + " 发生错误：" + ex.getMessage());
+				}
+				this.owner.response = null;
+				ex.printStackTrace();
+			}
+		} finally {
+			this.owner.task = null;
+			this.owner.request = null;
+		}
+		return exception;
+	}
+
+	protected void deliverResult(Exception exception) {
+		if (!this.owner.cancelled) {
+			if (exception == null) {
+				callback.onSuccess(this.owner.response);
+			} else {
+				if (exception instanceof SocketTimeoutException) {
+					Toast.makeText(this.owner.context, "网络连接超时", Toast.LENGTH_LONG).show();
+				} else if (exception instanceof HttpHostConnectException) {
+					Toast.makeText(this.owner.context, "网络无法连接", Toast.LENGTH_LONG).show();
+				}
+				callback.onFailure(exception, exception.getLocalizedMessage());
+			}
+			callback.onFinish();
+		}
+	}
+}

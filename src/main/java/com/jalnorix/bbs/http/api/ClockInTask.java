@@ -1,0 +1,41 @@
+package com.jalnorix.bbs.http.api;
+
+import com.jalnorix.bbs.http.response.JoinClockResponse;
+import com.jalnorix.lib.util.HttpClient;
+import com.jalnorix.lib.util.JsonCache;
+import com.jalnorix.lib.util.ToastUtils;
+import com.jalnorix.bbs.http.base.Task;
+
+class ClockInTask implements Task {
+    private final String forumId;
+    private final String content;
+    final ClockInRequest owner;
+
+    /**
+     * aid is stored as the forum id and fills the first placeholder.
+     */
+    ClockInTask(ClockInRequest owner, String aid, String content) {
+        this.owner = owner;
+        this.forumId = aid;
+        this.content = content;
+    }
+
+    /**
+     * Returns null when the post returns no body. Otherwise it returns the parsed
+     * JoinClockResponse, and the raw text is logged after parsing.
+     */
+    @Override
+    public Object execute() {
+        String url = owner.buildUrl(owner.clockUrlFormat, forumId, content);
+        HttpClient hc = new HttpClient();
+        byte[] bytes = hc.post(url);
+        JoinClockResponse response = null;
+        if (bytes != null) {
+            response = JsonCache.parse(bytes, JoinClockResponse.class);
+            ToastUtils.logMessage("打卡 ---  " + new String(bytes));
+        }
+
+        return response;
+    }
+
+}

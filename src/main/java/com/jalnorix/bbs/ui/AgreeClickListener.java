@@ -1,0 +1,47 @@
+package com.jalnorix.bbs.ui;
+
+import android.view.View;
+
+import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.app.AppConfig;
+import com.jalnorix.bbs.app.AppHelper;
+
+/**
+ * Vote button for one item. Logged-out users are sent to login and nothing is sent.
+ */
+class AgreeClickListener implements View.OnClickListener {
+
+    AgreeClickListener(ForumInfoActivity2 activity,
+        boolean isSgree,
+        String argId,
+        VoteResultListener callback) {
+        this.activity = activity;
+        this.isSgree = isSgree;
+        this.argId = argId;
+        this.callback = callback;
+    }
+
+    final ForumInfoActivity2 activity;
+
+    private final boolean isSgree;
+    private final String argId;
+    private final VoteResultListener callback;
+
+    @Override
+    public void onClick(View v) {
+        if (!AppConfig.isLoggedIn) {
+            AppHelper.startLogin(activity.ctx);
+        } else {
+            // The icon changes at once, before the server answers. isSgree true sends "0", false
+            // sends "1".
+            v.setBackgroundResource(isSgree
+                    ? R.drawable.icon_agree
+                    : R.drawable.icon_is_agree);
+            activity.voteHelper.vote(
+                argId,
+                isSgree ? "0" : "1",
+                new AgreeCallback(this, callback)
+            );
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnorix.bbs.ui;
+
+import com.jalnorix.bbs.http.callback.ResponseCallback;
+import com.jalnorix.bbs.http.response.ArticleInfoResponse;
+
+class ArticleInfoCallback implements ResponseCallback {
+
+    ArticleInfoCallback(ForumInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    final ForumInfoActivity activity;
+
+    @Override
+    public void onResponse(Object response) {
+        // The cast fails for any other response type. The response is stored before the header is
+        // bound.
+        activity.articleInfo = (ArticleInfoResponse) response;
+        activity.bindHead(activity.articleInfo);
+        activity.onLoadFinished();
+    }
+}

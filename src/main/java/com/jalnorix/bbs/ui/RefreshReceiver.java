@@ -1,0 +1,22 @@
+package com.jalnorix.bbs.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalnorix.bbs.http.callback.ActionReceiver;
+
+class RefreshReceiver implements ActionReceiver {
+    final ForumInfoFragment fragment;
+
+    RefreshReceiver(ForumInfoFragment f) {
+        fragment = f;
+    }
+
+    /**
+     * Reloads forum info only. The article list is left untouched.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        fragment. loadForumInfo();
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnorix.bbs.ui;
+
+import com.jalnorix.bbs.app.AppHelper;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
+import com.jalnorix.bbs.http.response.ReplayResponse;
+import com.jalnorix.bbs.widget.LoadingDialog;
+
+class ReplayCallback implements ResponseCallback {
+
+    ReplayCallback(ReplayUploadCallback parent) {
+        this.parent = parent;
+    }
+
+    final ReplayUploadCallback parent;
+
+    @Override
+    public void onResponse(Object response) {
+        // Hides the loading dialog, then appends the new reply and refreshes the list. Nothing
+        // scrolls to the end here.
+        AppHelper.log("回复成功！！");
+        LoadingDialog.hideLoading();
+        ReplayResponse res = (ReplayResponse) response;
+        parent.activity.replayAdapter.addReplay(res.Result);
+        parent.activity.replayAdapter.notifyDataSetChanged();
+    }
+}

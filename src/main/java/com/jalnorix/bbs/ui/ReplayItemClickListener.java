@@ -1,0 +1,30 @@
+package com.jalnorix.bbs.ui;
+
+import android.view.View;
+
+import com.jalnorix.bbs.app.AppConfig;
+import com.jalnorix.bbs.app.AppHelper;
+import com.jalnorix.bbs.db.entity.Replay;
+import com.jalnorix.bbs.ui.adapter.ReplayItemListener;
+
+class ReplayItemClickListener implements ReplayItemListener {
+
+    ReplayItemClickListener(ForumInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    final ForumInfoActivity activity;
+
+    @Override
+    public void onItemAction(int action, View v, Replay replay) {
+        // Logged-out users go to login whatever the action. Action 0 opens reply input; any other
+        // value opens the options for that reply.
+        if (!AppConfig.isLoggedIn) {
+            AppHelper.startLogin(activity);
+        } else if (action == 0) {
+            activity.showReplyInput();
+        } else {
+            activity.onReplayOptionClicked(v, replay);
+        }
+    }
+}

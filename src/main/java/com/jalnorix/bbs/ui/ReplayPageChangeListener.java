@@ -1,0 +1,18 @@
+package com.jalnorix.bbs.ui;
+
+class ReplayPageChangeListener extends android.support.v4.view.bo
+{
+
+    final ReplayActivity activity;
+
+    ReplayPageChangeListener(ReplayActivity activity)
+    {
+        this.activity = activity;
+    }
+    @Override
+    public void a(int position) {
+        activity.selectPoint(position);
+        activity.pageIndex=position;
+
+    }
+}

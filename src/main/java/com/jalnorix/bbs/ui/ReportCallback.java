@@ -1,0 +1,19 @@
+package com.jalnorix.bbs.ui;
+
+import com.jalnorix.bbs.app.AppHelper;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
+
+class ReportCallback implements ResponseCallback {
+
+    ReportCallback(ForumInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    final ForumInfoActivity activity;
+
+    @Override
+    public void onResponse(Object response) {
+        // Any response counts as success; its content is not inspected.
+        AppHelper.log("举报成功");
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalnorix.bbs.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ListView;
+
+import com.jalnorix.bbs.db.entity.Article;
+
+@SuppressLint("HandlerLeak")
+class ScrollHandler2 extends Handler {
+    final ForumInfoFragment fragment;
+
+    ScrollHandler2(ForumInfoFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // With nothing to rotate, the rotation callbacks are removed and the header view is taken
+        // out of the list.
+        if (fragment. rotateArticles.size()==0) {
+            fragment. loginCallback.removeCallbacks(fragment. rotateRunnable);
+            ((ListView) fragment. listView.getRefreshableView()).removeHeaderView(fragment. headView);
+        } else {
+            // While rotating is set, the title and index stay unchanged. Otherwise the index moves
+            // past the shown article, and AutoScrollRunnable wraps it.
+            if (!fragment. rotating) {
+                fragment.headSwitcher.setText(((Article) fragment.rotateArticles.get(fragment.rotateIndex)).Title);
+                fragment.rotateIndex++;
+
+            }
+            super.handleMessage(msg);
+        }
+    }
+}

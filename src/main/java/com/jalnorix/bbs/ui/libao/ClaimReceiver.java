@@ -1,0 +1,23 @@
+package com.jalnorix.bbs.ui.libao;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalnorix.bbs.http.callback.ActionReceiver;
+
+class ClaimReceiver implements ActionReceiver {
+
+    final ClaimListFragment fragment;
+
+    ClaimReceiver(ClaimListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Ignores broadcasts that arrive before the list views are built.
+        if (fragment.listView != null && fragment.adapter != null) {
+            fragment.onRefresh();
+        }
+    }
+}

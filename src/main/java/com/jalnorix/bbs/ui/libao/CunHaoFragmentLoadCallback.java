@@ -1,0 +1,45 @@
+package com.jalnorix.bbs.ui.libao;
+
+import android.view.View;
+
+import com.jalnorix.bbs.db.entity.LiBaoListJson;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
+
+/**
+ * Handles first-page and load-more responses for CunHaoFragment. A null response changes nothing.
+ */
+class CunHaoFragmentLoadCallback implements ResponseCallback {
+
+    final CunHaoFragment fragment;
+
+    CunHaoFragmentLoadCallback(CunHaoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        obj = (LiBaoListJson) obj;
+        if (obj != null)
+            if (((LiBaoListJson) (obj)).List.size() > 0) {
+                // Page 0 replaces items; later pages append.
+                if (fragment.pageIndex <= 0)
+                    fragment.items.clear();
+                fragment.items.addAll(((LiBaoListJson) (obj)).List);
+                fragment.listView.setVisibility(View.VISIBLE);
+                fragment.listView.onLoadMoreComplete();
+                fragment.adapter.setItems(fragment.items);
+                fragment.adapter.notifyDataSetChanged();
+            } else if (fragment.pageIndex == 0) {
+                // An empty first page clears items and keeps the list visible. An empty later page
+                // marks no more data.
+                fragment.loadView.setVisibility(View.GONE);
+                fragment.listView.setVisibility(View.VISIBLE);
+                fragment.items.clear();
+                fragment.adapter.setItems(fragment.items);
+                fragment.adapter.notifyDataSetChanged();
+
+            } else {
+                fragment.listView.onNoMoreData();
+            }
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalnorix.bbs.ui.libao;
+
+import android.view.View;
+
+import com.jalnorix.bbs.db.entity.LiBaoListJson;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
+
+/**
+ * Handles first-page and load-more responses for CunHaoPage. A null response changes nothing.
+ */
+class CunHaoLoadCallback implements ResponseCallback {
+
+    final CunHaoPage page;
+
+    CunHaoLoadCallback(CunHaoPage page) {
+        this.page = page;
+
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        obj = (LiBaoListJson) obj;
+        if (obj != null)
+            if (((LiBaoListJson) (obj)).List.size() > 0) {
+                // Page 0 replaces items; later pages append.
+                if (page.pageIndex <= 0)
+                    page.items.clear();
+                page.items.addAll(((LiBaoListJson) (obj)).List);
+                page.listView.setVisibility(View.VISIBLE);
+                page.listView.onLoadMoreComplete();
+                page.adapter.setItems(page.items);
+                page.adapter.notifyDataSetChanged();
+            } else if (page.pageIndex == 0) {
+                // An empty first page clears stale items, hides the list and loading view and
+                // shows the empty layout. An empty later page marks no more data.
+                page.loadView.setVisibility(View.GONE);
+                page.listView.setVisibility(View.GONE);
+                page.items.clear();
+                page.adapter.setItems(page.items);
+                page.adapter.notifyDataSetChanged();
+                page.emptyLayout.setVisibility(View.VISIBLE);
+            } else {
+                page.listView.onNoMoreData();
+            }
+    }
+}

@@ -1,0 +1,48 @@
+package com.jalnorix.bbs.ui.libao;
+
+import android.view.View;
+
+import com.jalnorix.bbs.db.entity.LiBaoListJson;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
+
+/**
+ * Uses the same merge rules as the load-more callback, but ends the pull-to-refresh state instead
+ * of the load-more state.
+ */
+class LiBaoListRefreshCallback implements ResponseCallback{
+
+    LiBaoListRefreshCallback(LiBaoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        LiBaoListJson json = (LiBaoListJson) obj;
+        if(json != null){
+            // Refresh ends for any non-null response, including an empty one.
+            fragment.listView.onRefreshComplete();
+            if(json.List.size() > 0 ){
+                if (fragment.page <= 0) {
+                    fragment.items.clear();
+                }
+                fragment.items.addAll(json.List);
+                fragment.listView.setVisibility(View.VISIBLE);
+                fragment.adapter.setItems(fragment.items);
+                fragment.adapter.notifyDataSetChanged();
+            }
+            else{
+                // An empty first page reveals the empty list; an empty later page marks the end of
+                // data.
+                if (fragment.page == 0) {
+                    fragment.loadView.setVisibility(View.GONE);
+                    fragment.listView.setVisibility(View.VISIBLE);
+                }
+                else {
+                    fragment.listView.onNoMoreData();
+                }
+            }
+        }
+    }
+
+    final LiBaoListFragment fragment;
+}

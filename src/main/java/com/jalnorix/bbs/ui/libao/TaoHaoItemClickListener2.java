@@ -1,0 +1,21 @@
+package com.jalnorix.bbs.ui.libao;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the tapped row's detail through the holder stored as the row view's tag.
+ */
+class TaoHaoItemClickListener2
+        implements android.widget.AdapterView.OnItemClickListener {
+    final TaoHaoPage page;
+
+    TaoHaoItemClickListener2(TaoHaoPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        ((LiBaoListItemHolder) view.getTag()).openDetail();
+    }
+}

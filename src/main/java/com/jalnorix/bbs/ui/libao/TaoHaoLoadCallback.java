@@ -1,0 +1,41 @@
+package com.jalnorix.bbs.ui.libao;
+
+import android.view.View;
+
+import com.jalnorix.bbs.db.entity.LiBaoListJson;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
+
+/**
+ * Handles first-page and load-more responses. A null response changes nothing.
+ */
+class TaoHaoLoadCallback implements ResponseCallback {
+
+    final TaoHaoPage page;
+
+    TaoHaoLoadCallback(TaoHaoPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        obj = (LiBaoListJson) obj;
+        if (obj != null)
+            if (((LiBaoListJson) (obj)).List.size() > 0) {
+                // Page 0 replaces the items; later pages append.
+                if (page.pageIndex <= 0)
+                    page.items.clear();
+                page.items.addAll(((LiBaoListJson) (obj)).List);
+                page.listView.setVisibility(View.VISIBLE);
+                page.listView.onLoadMoreComplete();
+                page.adapter.setItems(page.items);
+                page.adapter.notifyDataSetChanged();
+            } else if (page.pageIndex == 0) {
+                // An empty first page hides the loading view and shows an empty list. An empty
+                // later page marks no more data.
+                page.loadView.setVisibility(View.GONE);
+                page.listView.setVisibility(View.VISIBLE);
+            } else {
+                page.listView.onNoMoreData();
+            }
+    }
+}

@@ -1,0 +1,50 @@
+package com.jalnorix.bbs.ui.libao;
+
+import android.view.View;
+
+import com.jalnorix.bbs.db.entity.LiBaoListInfo;
+import com.jalnorix.bbs.db.entity.LiBaoListJson;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
+
+import java.util.List;
+
+/**
+ * Handles load-more replies for the tao list. Appends a page, or replaces items when page <= 0.
+ */
+class TaoHaoLoadMoreCallback implements ResponseCallback {
+
+    final TaoHaoListFragment fragment;
+
+    TaoHaoLoadMoreCallback(TaoHaoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+        LiBaoListJson response = (LiBaoListJson) result;
+        // A null reply is ignored and the loading state stays as it is.
+        if (response != null) {
+            List<LiBaoListInfo> list = response.List;
+            if (list.size() > 0) {
+                // page -1 (first load) or 0 replaces the list. Later pages, for example 2, are
+                // appended.
+                if (fragment.page <= 0)
+                    fragment.items.clear();
+                fragment.items.addAll(list);
+                fragment.listView.setVisibility(View.VISIBLE);
+                fragment.listView.onLoadMoreComplete();
+                fragment.adapter.setItems(fragment.items);
+                fragment.adapter.notifyDataSetChanged();
+            } else {
+                // An empty page 0 hides the loading view. An empty later page, or page -1, marks
+                // the end of data.
+                if (fragment.page == 0) {
+                    fragment.loadView.setVisibility(View.GONE);
+                    fragment.listView.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.listView.onNoMoreData();
+                }
+            }
+        }
+    }
+}

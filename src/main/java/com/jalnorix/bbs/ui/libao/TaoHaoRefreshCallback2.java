@@ -1,0 +1,42 @@
+package com.jalnorix.bbs.ui.libao;
+
+import android.view.View;
+
+import com.jalnorix.bbs.db.entity.LiBaoListJson;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
+
+/**
+ * Handles refresh responses. The refresh state ends only when the response is non-null.
+ */
+class TaoHaoRefreshCallback2 implements ResponseCallback {
+
+    final TaoHaoPage page;
+
+    TaoHaoRefreshCallback2(TaoHaoPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        obj = (LiBaoListJson) obj;
+        if (obj != null) {
+            page.listView.onRefreshComplete();
+            if (((LiBaoListJson) (obj)).List.size() > 0) {
+                // With pageIndex at 0, as onRefresh sets it, the result replaces items instead of
+                // appending.
+                if (page.pageIndex <= 0)
+                    page.items.clear();
+                page.items.addAll(((LiBaoListJson) (obj)).List);
+                page.listView.setVisibility(View.VISIBLE);
+                page.adapter.setItems(page.items);
+                page.adapter.notifyDataSetChanged();
+            } else if (page.pageIndex == 0) {
+                // An empty first page shows an empty list; an empty later page marks no more data.
+                page.loadView.setVisibility(View.GONE);
+                page.listView.setVisibility(View.VISIBLE);
+            } else {
+                page.listView.onNoMoreData();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalnorix.dotalegend.app;
+
+import android.os.AsyncTask;
+
+class HeroInfoLoadTask2 extends AsyncTask<Void, Void, Void> {
+    final HeroInfoActivity activity;
+
+    HeroInfoLoadTask2(HeroInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... unused) {
+        // Runs on a worker thread, so loading videoArticles does not block the UI.
+        activity.videoArticles.load();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void unused) {
+        // Runs on the UI thread only after load() returns, so the related load always follows it.
+        activity.loadRelatedTask();
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalnorix.dotalegend.app;
+
+import android.view.View;
+
+import com.jalnorix.bbs.util.AppHelper;
+
+class HomeMenuClickListener implements View.OnClickListener {
+
+    final HomeActivity owner;
+
+    HomeMenuClickListener(HomeActivity owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shared by the menu and forum buttons; any other id is ignored.
+        switch(v.getId()){
+            case R.id.btn_menu:
+                owner.sideMenuController.showMenu();
+                break;
+            case R.id.btn_forum:
+                // The forum id and title are fixed values passed straight to openForum.
+                AppHelper.openForum(owner.activity, "1452", "刀塔传奇", false);
+                break;
+            default:break;
+        }
+    }
+}

@@ -15,9 +15,6 @@ class AdFadeAnimationListener implements Animation.AnimationListener {
         // Set before hideBanner, so banner taps are accepted from now on.
         owner.owner.adLoaded = true;
         owner.owner.hideBanner();
-        // Runs even if hideBanner skipped the slide, so the main view always starts after the
-        // display period.
-        owner.owner.homeActivity.initMainView();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.animation.AlphaAnimation;
 
 import com.liux.app.MainApp;
-import com.liux.app.util.ToastUtils;
+import com.jalnorix.lib.util.ToastUtils;
 
 /**
  * Checks connectivity off the UI thread, then sets up the loader and the display timer on it.

@@ -3,8 +3,8 @@ package com.jalnorix.dotalegend.app;
 import android.os.Handler;
 import android.os.Message;
 
-import com.liux.app.net.ImageLoader;
-import com.liux.app.util.StringUtils;
+import com.jalnorix.lib.image.ImageLoader;
+import com.jalnorix.lib.util.StringUtils;
 
 class BannerImageHandler extends Handler {
 

@@ -13,7 +13,7 @@ class CloseMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Set on the panel root; taps not taken by a child row end here.
-        menu.activity.slidingMenu.b();
+        menu.activity.slidingMenu.showContent();
     }
 
 }

@@ -43,14 +43,14 @@ public class HeroListFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// context and dbManager must be set before setupGrid runs, because it uses both.
-		context = this.c();
+		context = this.getActivity();
 		dbManager=new DbManager(context);
 		setupGrid();
 		return rootView;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 }

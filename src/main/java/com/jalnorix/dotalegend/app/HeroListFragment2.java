@@ -32,7 +32,7 @@ public class HeroListFragment2 extends Fragment{
     private void initHeroList(){
         // Inflated without a parent; onCreateView returns it for the fragment to attach.
         rootView = View.inflate(this.context, R.layout.fragment_herolist, null);
-        gridView = (GridView)rootView.findViewById(R.id.list_view);
+        gridView = (GridView)rootView.findViewById(R.id.gvActivityCategoryHero);
         // A fixed first filter with the other two empty; the grid shows only that subset.
         heroList = dbManager.getFilterHeroinfos("智力", "", "");
         heroAdapter = new HeroInfoSecondAdapter(this.context, heroList);
@@ -42,7 +42,7 @@ public class HeroListFragment2 extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.context = c();
+        this.context = getActivity();
         // Must exist before initHeroList, which queries it.
         dbManager = new DbManager(this.context);
         initHeroList();
@@ -50,7 +50,7 @@ public class HeroListFragment2 extends Fragment{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

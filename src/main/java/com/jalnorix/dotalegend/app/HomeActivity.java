@@ -24,7 +24,7 @@ public class HomeActivity extends BaseActivity {
 	private List<HeroInfo> favoriteHeroes = new ArrayList<HeroInfo>();
 	private List<HeroInfo> compareHeroes = new ArrayList<HeroInfo>();
 	View rootView;
-	android.support.v4.app.n fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 	private String currentTag;
 	HomeActivity activity;
 	SideMenuController searchPanel;
@@ -51,26 +51,26 @@ public class HomeActivity extends BaseActivity {
 		if (tag != currentTag) {
 			Fragment from = null;
 			if (currentTag != null) {
-				from = fragmentManager.a(currentTag);
+				from = fragmentManager.findFragmentByTag(currentTag);
 			}
 
-			android.support.v4.app.y transaction = fragmentManager
-					.a();
+			android.support.v4.app.FragmentTransaction transaction = fragmentManager
+					.beginTransaction();
 			if (from != null) {
-				transaction.a(from);
+				transaction.hide(from);
 			}
 
-			Fragment to = fragmentManager.a(tag);
+			Fragment to = fragmentManager.findFragmentByTag(tag);
 
 			if (to != null) {
-				transaction.b(to);
+				transaction.show(to);
 			} else {
 				// createFragment returns null for a tag it does not recognize.
-				transaction.a(R.id.fragment_root, createFragment(tag), tag);
+				transaction.add(R.id.fragment_root, createFragment(tag), tag);
 			}
 
 			currentTag = tag;
-			transaction.a();
+			transaction.commit();
 
 		}
 	}
@@ -107,11 +107,11 @@ public class HomeActivity extends BaseActivity {
 		firstTabButton = (Button) rootView
 				.findViewById(R.id.main_top_first_button);
 
-		secondTabButton.setOnClickListener(tabClickListener);
-		firstTabButton.setOnClickListener(tabClickListener);
-		dotaTabButton.setOnClickListener(menuClickListener);
-		heroTabButton.setOnClickListener(menuClickListener);
-		itemTabButton.setOnClickListener(menuClickListener);
+		secondTabButton.setOnClickListener(menuClickListener);
+		firstTabButton.setOnClickListener(menuClickListener);
+		dotaTabButton.setOnClickListener(tabClickListener);
+		heroTabButton.setOnClickListener(tabClickListener);
+		itemTabButton.setOnClickListener(tabClickListener);
 		// Needs dbManager, which onCreate creates before calling this method.
 		allHeroes = dbManager.initHeroInfos();
 		// Marks the dota button as the initial selection, matching the selected state set below.
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, true);
 		activity = this;
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 		// initMainView looks up its views in rootView, so it must be inflated first.
 		rootView = View.inflate(activity, R.layout.activity_main, null);
 		setContentView(rootView);
@@ -157,8 +157,8 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (slidingMenu != null && slidingMenu.c()) {
-				slidingMenu.b();
+			if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+				slidingMenu.showContent();
 				return true;
 			} else if (searchPanel.menuView.isShown()) {
 				searchPanel.hideMenu();
@@ -171,6 +171,11 @@ public class HomeActivity extends BaseActivity {
 		}
 
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Opens the settings drawer, or closes it when it is open. */
+	void toggleMenu() {
+		slidingMenu.toggle();
 	}
 
 

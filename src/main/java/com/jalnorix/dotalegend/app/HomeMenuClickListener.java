@@ -2,7 +2,7 @@ package com.jalnorix.dotalegend.app;
 
 import android.view.View;
 
-import com.jalnorix.bbs.util.AppHelper;
+import com.jalnorix.bbs.common.AppHelper;
 
 class HomeMenuClickListener implements View.OnClickListener {
 
@@ -16,10 +16,10 @@ class HomeMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shared by the menu and forum buttons; any other id is ignored.
         switch(v.getId()){
-            case R.id.btn_menu:
-                owner.sideMenuController.showMenu();
+            case R.id.main_top_first_button:
+                owner.searchPanel.showMenu();
                 break;
-            case R.id.btn_forum:
+            case R.id.main_top_second_button:
                 // The forum id and title are fixed values passed straight to openForum.
                 AppHelper.openForum(owner.activity, "1452", "刀塔传奇", false);
                 break;

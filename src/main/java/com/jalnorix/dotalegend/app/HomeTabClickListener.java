@@ -25,13 +25,13 @@ class HomeTabClickListener implements View.OnClickListener {
         // differs.
         if(tabId != owner.selectedButtonId){
             switch(tabId){
-                case R.id.home_tab_dota :
+                case R.id.main_dota_button :
                     owner.switchFragment(owner.getResources().getString(R.string.ui_tab_dota));
                     break;
-                case R.id.home_tab_hero :
+                case R.id.main_hero_button :
                     owner.switchFragment(owner.getResources().getString(R.string.ui_tab_hero));
                     break;
-                case R.id.home_tab_item :
+                case R.id.main_item_button :
                     owner.switchFragment(owner.getResources().getString(R.string.ui_tab_item));
                     break;
                 default: break;

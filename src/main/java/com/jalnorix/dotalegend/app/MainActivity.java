@@ -9,7 +9,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-        AppConfig.init();
+        AppConfig.initConfig();
          
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);

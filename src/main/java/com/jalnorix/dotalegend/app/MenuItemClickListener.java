@@ -47,7 +47,7 @@ class MenuItemClickListener implements View.OnClickListener{
                 // This controller's own menu is hidden before slidingMenu.b() is called. Ids not
                 // listed reach default and do nothing.
                 owner.hideMenu();
-                owner.activity.slidingMenu.b();
+                owner.activity.slidingMenu.showContent();
                 break;
             default:
                 break;

@@ -50,7 +50,7 @@ class OtherPicAdapter extends BaseAdapter {
             int index = position % activity.currentImages.length;
             // Pictures are read from dotaLegend/.assets_otherpic on external storage;
             // R.drawable.default_image is passed as the default.
-            ImageLoader.displayImage(
+            ImageLoader.loadImage(
                     view,
                     "file:///"
                             + Environment.getExternalStorageDirectory()

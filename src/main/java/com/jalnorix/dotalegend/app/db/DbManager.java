@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.liux.app.MainApp;
-import com.liux.app.util.StringUtils;
+import com.jalnorix.lib.util.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -54,6 +54,8 @@ public class DbManager {
 		try {
 			// Kept in a field, and reassigned on every open.
 			mDbFile = new File(dbFilePathName); 
+			// <dataDir>/files does not exist on a fresh install.
+			mDbFile.getParentFile().mkdirs();
 			
 			MainApp.initVersion();
 			int newGameVersion = MainApp.versionCode;

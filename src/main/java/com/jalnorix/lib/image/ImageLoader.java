@@ -1,0 +1,32 @@
+package com.jalnorix.lib.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+/** The app's one image loader, on Universal-Image-Loader: pictures from files, assets or the web. */
+public class ImageLoader {
+	private static final ImageLoader instance = new ImageLoader();
+
+	public static ImageLoader getInstance(Context context) {
+		return instance;
+	}
+
+	/** Shows the picture at uri in view; defaultResId (0: none) shows while it loads and when it can't be had. */
+	public static void loadImage(ImageView view, String uri, int defaultResId) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defaultResId)
+				.showImageForEmptyUri(defaultResId).showImageOnFail(defaultResId)
+				.cacheInMemory(true).build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, view, options);
+	}
+
+	/** Shows the picture whose uri the view holds as its tag, and placeholder (if any) until then. */
+	public void loadImage(ImageView view, Bitmap placeholder) {
+		if (placeholder != null) {
+			view.setImageBitmap(placeholder);
+		}
+		loadImage(view, (String) view.getTag(), 0);
+	}
+}

@@ -1,0 +1,7 @@
+package com.liux.app;
+
+import android.app.Activity;
+
+/** The about screen. So far only the target that the app starts; its page is still to come. */
+public class AboutActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.liux.app.json;
+
+/** One entry of the start-up banner list. */
+public class BannerInfo {
+}

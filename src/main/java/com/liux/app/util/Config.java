@@ -1,0 +1,43 @@
+package com.liux.app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.liux.app.MainApp;
+
+/**
+ * The app's configuration: names and places that the app sets at its start, and the user's
+ * settings, kept in the app's preferences.
+ */
+public class Config {
+	public static String appName;
+	public static String appDir;
+	public static String siteHost;
+	public static String shareDir;
+	public static String channelRefreshAction;
+	public static String commentRefreshAction;
+	/** The link that the settings drawer shows. */
+	public static String linkText;
+
+	private static Config instance;
+	private final SharedPreferences prefs;
+
+	protected Config() {
+		prefs = MainApp.getInstance().getSharedPreferences("config", Context.MODE_PRIVATE);
+	}
+
+	public static synchronized Config getInstance() {
+		if (instance == null) {
+			instance = new Config();
+		}
+		return instance;
+	}
+
+	public String getString(String key, String defValue) {
+		return prefs.getString(key, defValue);
+	}
+
+	public void putString(String key, String value) {
+		prefs.edit().putString(key, value).apply();
+	}
+}

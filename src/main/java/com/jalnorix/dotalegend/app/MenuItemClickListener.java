@@ -44,8 +44,8 @@ class MenuItemClickListener implements View.OnClickListener{
                 owner.activity.startActivity(new Intent(owner.activity, LiBaoActivity.class));
                 break;
             case R.id.text_jiucuoTv:
-                // This controller's own menu is hidden before slidingMenu.b() is called. Ids not
-                // listed reach default and do nothing.
+                // This controller's own menu is hidden before slidingMenu.showContent() is called.
+                // Ids not listed reach default and do nothing.
                 owner.hideMenu();
                 owner.activity.slidingMenu.showContent();
                 break;

@@ -49,7 +49,7 @@ public class RightMenuPanel {
         this.activity = activity;
         initViews();
 
-        // A tap on the panel background that no child row takes calls slidingMenu.b().
+        // A tap on the panel background that no child row takes calls slidingMenu.showContent().
         rootView.setOnClickListener(new CloseMenuClickListener(this));
 
         calculateCacheSize();

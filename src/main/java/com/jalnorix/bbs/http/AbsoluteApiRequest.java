@@ -2,7 +2,7 @@ package com.jalnorix.bbs.http;
 
 import android.text.TextUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.lib.util.JsonUtils;
 import com.jalnorix.lib.util.ToastUtils;
@@ -10,7 +10,7 @@ import com.jalnorix.lib.util.ToastUtils;
 public abstract class AbsoluteApiRequest {
 	protected final static String baseUrl = AppConfig.BASE_URL;
 	
-	private final static j converter = JsonUtils.getConverter();
+	private final static Gson converter = JsonUtils.getConverter();
 	
 	/**
 	 * 构建访问路径

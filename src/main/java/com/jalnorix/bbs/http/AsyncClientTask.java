@@ -70,7 +70,7 @@ class AsyncClientTask extends AsyncTask {
 			}
 			
 			if (!isCancelled()) {
-				this.owner.response = (BaseResponse) JsonUtils.getConverter().a(data, this.owner.responseClass);
+				this.owner.response = (BaseResponse) JsonUtils.getConverter().fromJson(data, this.owner.responseClass);
 				long t4 = System.currentTimeMillis( );
 				ToastUtils.debug("网络访问" , this.owner.request.getClass().getSimpleName() +" 解析耗时：--" + (t4-t3) + "ms--");
 				this.owner.onResponse(requestCode, this.owner.request, this.owner.response); //任务取回结果

@@ -3,8 +3,8 @@ package com.jalnorix.bbs.ui;
 import android.view.View;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.app.AppConfig;
-import com.jalnorix.bbs.app.AppHelper;
+import com.jalnorix.bbs.config.AppConfig;
+import com.jalnorix.bbs.common.AppHelper;
 
 /**
  * Vote button for one item. Logged-out users are sent to login and nothing is sent.

@@ -22,11 +22,11 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]>{
         {
             String js=new String(data);
             System.out.println("js="+js);
-            com.a.a.j gson=new com.a.a.j();
+            com.google.gson.Gson gson=new com.google.gson.Gson();
             HtmlPage news= null;
             try {
 
-                news = gson.a(js,HtmlPage.class);
+                news = gson.fromJson(js,HtmlPage.class);
                 body=news.html;
                 base_url=news.baseUrl;
                 activity.shareInfo.Title=news.title;
@@ -35,7 +35,7 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]>{
                 activity.shareInfo.Image=news.shareimg;
                 activity.shareInfo.Url=news.baseUrl;
 
-            } catch (com.a.a.ab e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 e.printStackTrace();
                 body=e.getMessage();
             }

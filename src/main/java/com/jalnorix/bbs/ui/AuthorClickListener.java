@@ -2,7 +2,7 @@ package com.jalnorix.bbs.ui;
 
 import android.view.View;
 
-import com.jalnorix.bbs.app.AppHelper;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.response.ArticleInfoResponse;
 
 class AuthorClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.jalnorix.bbs.ui;
 import android.view.View;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.common.AppConfig;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.common.AppHelper;
 
 /**
@@ -22,7 +22,7 @@ class ClockMoreClickListener implements View.OnClickListener {
         if (view.getId() == R.id.btn_clock) {
             // Clicks are ignored until forum info has loaded.
             if (fragment.forumInfo != null) {
-                if (AppConfig.loggedIn) {
+                if (AppConfig.isLoggedIn) {
                     // residing takes precedence over checking in
                     if (fragment.forumInfo.UserStatus.CanReside) {
                         fragment.loadArticles("rz");

@@ -2,7 +2,7 @@ package com.jalnorix.bbs.ui;
 
 import android.widget.ListView;
 
-import com.jalnorix.bbs.util.AppHelper;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.BaseCallback;
 import com.jalnorix.bbs.http.response.CommentListResponse;
 import com.jalnorix.bbs.ui.adapter.ReplyAdapter;
@@ -54,7 +54,7 @@ class CommentListCallback extends BaseCallback {
                 activity.replyAdapter.setData(activity.replies, true);
                 activity.replyAdapter.notifyDataSetChanged();
                 AppHelper.handleResponse(response2);
-                activity.listView.k();
+                activity.listView.onRefreshComplete();
 
                 break;
             default:
@@ -66,7 +66,7 @@ class CommentListCallback extends BaseCallback {
     @Override
     public void onFailure() {
         super.onFailure();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         activity.onCommentLoadFailed();
     }
 }

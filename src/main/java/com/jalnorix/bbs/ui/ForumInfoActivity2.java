@@ -23,10 +23,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.common.AppConfig;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.db.entity.Replay;
 import com.jalnorix.bbs.db.entity.User;
@@ -152,7 +152,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         replyCountView.setText(result.ReplyCount + "");
         replyCount = result.ReplyCount;
 
-        com.d.a.b.ImageLoader.getInstance().displayImage(result.MainPost.Author.Avatar, userHeadView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(result.MainPost.Author.Avatar, userHeadView);
 
         authorNameView.setText(result.MainPost.Author.Nickname);
         timeView.setText(result.CreateTime.replace("T", "  "));

@@ -2,7 +2,7 @@ package com.jalnorix.bbs.ui;
 
 import android.view.View;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.http.response.ForumInfoResponse;
@@ -32,7 +32,7 @@ class ForumInfoCallback implements ResponseCallback {
             fragment.settledCountView.setText(fragment.forumInfo.ResidentCount + "");
             fragment.inviteCountView.setText(fragment.forumInfo.PostCount + "");
             fragment.headerLayout.setTitleText(fragment.forumInfo.Name);
-            f_2.a().a(fragment.forumInfo.Icon, fragment.iconView);
+            ImageLoader.getInstance().displayImage(fragment.forumInfo.Icon, fragment.iconView);
             fragment.buildTypeTabs();
             // With no sub-forums, the more button is hidden only when the fragment was opened from
             // home. Otherwise it stays and opens help.

@@ -23,12 +23,12 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.util.AppConfig;
-import com.jalnorix.bbs.util.AppHelper;
+import com.jalnorix.bbs.config.AppConfig;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.db.entity.Article;
 import com.jalnorix.bbs.db.entity.Forum;
 import com.jalnorix.bbs.db.entity.PostType;
@@ -43,7 +43,6 @@ import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.bbs.widget.MyHeaderLayout;
 import com.jalnorix.lib.util.ActionReceiver;
 import com.jalnorix.lib.util.StringUtils;
-import com.jalnorix.lib.util.ToastUtils;
 import com.jalnorix.lib.widget.OnPullDownListener;
 import com.jalnorix.lib.widget.OnPullUpListener;
 import com.jalnorix.lib.widget.PullToRefreshView;
@@ -225,16 +224,16 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void k() {
-		// Rotation starts after super.k() and stops before super.l().
-		super.k();
+	public void onResume() {
+		// Rotation starts after super.onResume() and stops before super.onPause().
+		super.onResume();
 		this.startRotate();
 	}
 
 	@Override
-	public void l() {
+	public void onPause() {
 		this.stopRotate();
-		super.l();
+		super.onPause();
 	}
 
 	@Override
@@ -245,11 +244,12 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void o() {
-		// Unregisters the receiver added in registerLoginReceiver on the same context.
-		ToastUtils.show(context, "com.jalnorix.bbs.action.PublishSuccess");
+	public void onDestroy() {
+		// Unregisters the publish receiver of PublishClickListener and the one added in
+		// registerLoginReceiver, on the same context.
+		AppHelper.unregisterReceiver(context, "com.jalnorix.bbs.action.PublishSuccess");
 		context.unregisterReceiver(loginReceiver);
-		super.o();
+		super.onDestroy();
 
 	}
 
@@ -302,9 +302,14 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 			return;
 		}
 		selectedPosition = position;
-		Intent intent = new Intent(context, ForumInfoActivity2.class);
+		// The topic screen is named by its class name: it joins the build with its own part.
+		Intent intent = new Intent().setClassName(context, "com.jalnorix.bbs.ui.ForumInfoActivity2");
 		intent.putExtra("id", articles.get(selectedPosition).Id);
 		startActivityForResult(intent, requestCode);
+	}
+
+	void openArticle(Intent intent) {
+		startActivity(intent);
 	}
 
 	private void setupList() {
@@ -359,7 +364,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		dataLoader.fetchForumTopics(currentForumId, typeId, pageCallback);
 	}
 
-	private void loadArticles(final String boardId) {
+	void loadArticles(final String boardId) {
 		LoadingDialog.show(context, true);
 		// Created on first use and reused for later clock-in calls.
 		if (replyLoader == null) {
@@ -369,7 +374,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 				this));
 	}
 
-	private void showArticles(List<Article> data) {
+	void showArticles(List<Article> data) {
 		// Null or empty data shows the empty layout and leaves articles, pageIndex and the cache
 		// unchanged.
 		if ((data == null) || (data.size() == 0)) {
@@ -421,7 +426,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * 根据签到和入驻状态更新按钮
 	 */
-	private void updateClockState(boolean checkIn, boolean joinClock,
+	void updateClockState(boolean checkIn, boolean joinClock,
 			String point) {
 		// When logged out, the join image always shows. When logged in, joinClock wins over
 		// checkIn; with neither, the button is hidden and point shown. Nothing here makes the
@@ -467,7 +472,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	 * 
 	 * @param subforumlist
 	 */
-	private void buildSubForums(List<Forum> subforumlist) {
+	void buildSubForums(List<Forum> subforumlist) {
 
 		// The first entry is fixed, tagged 1000 and has its own listener. Each sub-forum entry is
 		// tagged with its id and shares one params object, so all get 65dp width and 5dp margins.
@@ -567,19 +572,19 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 
 	final void showSubForums() {
 		subForumScroll.setVisibility(View.VISIBLE);
-		com.c.a.i.a(subForumScroll, "scaleY", new float[] { 0, 1 }).a(300).a();
+		android.animation.ObjectAnimator.ofFloat(subForumScroll, "scaleY", new float[] { 0, 1 }).setDuration(300).start();
 	}
 
 	final void hideSubForums() {
-		com.c.a.i.a(subForumScroll, "scaleY", new float[] { 1, 0 }).a(300)
-				.a();
+		android.animation.ObjectAnimator.ofFloat(subForumScroll, "scaleY", new float[] { 1, 0 }).setDuration(300)
+				.start();
 		// The 300 ms delay matches the 300 passed to the scaleY call above.
 		new Handler().postDelayed(new HideViewRunnable(this), 300);
 	}
 
 	/**
 	 * Needs forumInfo to be set. Each tab's tag is the PostType id, read back as an int in
-	 * onClick. The tab matching typeId sets currentTypeName, and colours apply only when f() is
+	 * onClick. The tab matching typeId sets currentTypeName, and colours apply only when isAdded() is
 	 * true.
 	 */
 	final void buildTypeTabs() {
@@ -606,12 +611,12 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 
 			if (item.Id == this.typeId) {
 				currentTypeName = item.Name;
-				if (f()) {
+				if (isAdded()) {
 					view.setBackgroundResource(R.drawable.btn_pink_bg_3);
 					view.setTextColor(getResources().getColor(R.color.pink_color));
 				}
 			} else {
-				if (f()) {
+				if (isAdded()) {
 					view.setBackgroundResource(R.drawable.btn_gray_bg_3);
 					view.setTextColor(getResources().getColor(R.color.gray));
 				}
@@ -635,7 +640,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 			this.settledCountView.setText(this.forumInfo.ResidentCount + "");
 			this.inviteCountView.setText(this.forumInfo.PostCount + "");
 			headerLayout.setTitleText(this.forumInfo.Name);
-			f_2.a().a(this.forumInfo.Icon, this.iconView);
+			ImageLoader.getInstance().displayImage(this.forumInfo.Icon, this.iconView);
 			buildTypeTabs();
 			if ((this.forumInfo.SubForums != null)
 					&& (this.forumInfo.SubForums.size() != 0)) {

@@ -21,7 +21,12 @@ class ForumInfoListCallback implements ResponseCallback {
     @Override
     public void onResponse(Object obj) {
         ForumInfoListResponse result = (ForumInfoListResponse) obj;
-        // A null response leaves the list as it is, but the loading dialog is still dismissed.
+        // A null response leaves the list as it is, and the loading dialog is still dismissed; a
+        // first page that fails with no list shown yet shows the empty message.
+        if (result == null && fragment.pageIndex == 0
+                && (fragment.articles == null || fragment.articles.isEmpty())) {
+            fragment.showArticles(null);
+        }
         if (result != null) {
             if (fragment.pageIndex == 0) {
                 fragment.showArticles(result.List);
@@ -35,11 +40,11 @@ class ForumInfoListCallback implements ResponseCallback {
                 }
                 fragment.articles.addAll(result.List);
             }
-            fragment.articleAdapter.setArticles(fragment.articles);
+            fragment.articleAdapter.setData(fragment.articles);
             fragment.articleAdapter.notifyDataSetChanged();
         }
         LoadingDialog.dismiss();
-        fragment. listView.k();
+        fragment. listView.onRefreshComplete();
 
     }
 }

@@ -18,7 +18,7 @@ class ForumLoadMoreCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onResponse(Object object) {
         LoadingDialog.dismiss();
         BBSZone2 level2 = (BBSZone2) object;
         if (level2 == null || level2.List.size() == 0) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.common.AppConfig;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.db.entity.ImageInfo;
 import com.jalnorix.bbs.db.entity.PostType;
 import com.jalnorix.bbs.db.entity.UserStatu;

@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.common.AppConfig;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.widget.ChildClickListener;
 import com.jalnorix.bbs.widget.HitChildLinearLayout;
 import com.jalnorix.lib.util.DisplayUtils;

@@ -14,7 +14,7 @@ class HotKeywordsCallback implements ResponseCallback{
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onResponse(Object object) {
         if (object == null) {
 			Toast.makeText(section.context, "获取热门搜索出错,请检查网络", Toast.LENGTH_SHORT).show();
 		} else {

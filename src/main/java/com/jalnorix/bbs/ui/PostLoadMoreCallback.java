@@ -16,7 +16,7 @@ class PostLoadMoreCallback implements ResponseCallback{
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onResponse(Object object) {
         LoadingDialog.dismiss();
         ForumInfoListResponse rsp = (ForumInfoListResponse) object;
         if (rsp == null || rsp.List.size() == 0) {
@@ -24,7 +24,7 @@ class PostLoadMoreCallback implements ResponseCallback{
             listener.section.refreshView.onFooterRefreshComplete();
         } else {
             listener.section.posts.addAll(rsp.List);
-            listener.section.adapter.setList(listener.section.posts);
+            listener.section.adapter.setData(listener.section.posts);
             listener.section.adapter.notifyDataSetChanged();
             listener.section.refreshView.onFooterRefreshComplete();
         }

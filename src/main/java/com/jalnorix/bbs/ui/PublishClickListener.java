@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.jalnorix.bbs.common.AppConfig;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.lib.util.ToastUtils;
 
@@ -18,11 +18,12 @@ class PublishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logged-out users get a toast and never reach the publish screen.
-        if (!AppConfig.loggedIn) {
+        if (!AppConfig.isLoggedIn) {
             AppHelper.showToast(fragment.context, "请先登录后再发帖");
             return;
         }
-        Intent intent = new Intent(fragment.context, ForumPublishActivity.class);
+        // The publish screen is named by its class name: it joins the build with its own part.
+        Intent intent = new Intent().setClassName(fragment.context, "com.jalnorix.bbs.ui.ForumPublishActivity");
         Bundle bundle = new Bundle();
         // UserStatus is passed only once forum info has loaded. Otherwise the publish screen gets
         // no "data" extra.

@@ -3,9 +3,9 @@ package com.jalnorix.bbs.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalnorix.bbs.http.callback.ActionReceiver;
+import com.jalnorix.lib.util.ActionReceiver;
 
-class PublishSuccessReceiver implements ActionReceiver {
+class PublishSuccessReceiver extends ActionReceiver {
 
     final PublishClickListener listener;
     PublishSuccessReceiver(PublishClickListener l) {
@@ -15,6 +15,6 @@ class PublishSuccessReceiver implements ActionReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         listener. fragment.pageIndex = 0;
-        listener. fragment.dataLoader.load(listener. fragment.pageIndex, listener. fragment.pageCallback);
+        listener. fragment.dataLoader.fetchPage(listener. fragment.pageIndex, listener. fragment.pageCallback);
     }
 }

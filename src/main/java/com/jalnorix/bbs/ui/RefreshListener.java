@@ -2,7 +2,7 @@ package com.jalnorix.bbs.ui;
 
 import android.widget.ListView;
 
-class RefreshListener implements com.handmark.pulltorefresh.library.m<ListView> {
+class RefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ForumInfoFragment fragment;
 
@@ -11,18 +11,18 @@ class RefreshListener implements com.handmark.pulltorefresh.library.m<ListView> 
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // a resets to page 0, so the result replaces the list.
         fragment.pageIndex = 0;
-        fragment.dataLoader.load(fragment.pageIndex, fragment. pageCallback);
+        fragment.dataLoader.fetchPage(fragment.pageIndex, fragment. pageCallback);
 
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // b requests pageIndex as it stands. The list callback advances it only after a non-empty
         // page.
-        fragment.dataLoader.load(fragment.pageIndex, fragment. pageCallback);
+        fragment.dataLoader.fetchPage(fragment.pageIndex, fragment. pageCallback);
 
     }
 }

@@ -3,9 +3,9 @@ package com.jalnorix.bbs.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalnorix.bbs.http.callback.ActionReceiver;
+import com.jalnorix.lib.util.ActionReceiver;
 
-class RefreshReceiver implements ActionReceiver {
+class RefreshReceiver extends ActionReceiver {
     final ForumInfoFragment fragment;
 
     RefreshReceiver(ForumInfoFragment f) {

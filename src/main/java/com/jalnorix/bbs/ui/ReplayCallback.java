@@ -1,6 +1,6 @@
 package com.jalnorix.bbs.ui;
 
-import com.jalnorix.bbs.app.AppHelper;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.http.response.ReplayResponse;
 import com.jalnorix.bbs.widget.LoadingDialog;

@@ -1,6 +1,6 @@
 package com.jalnorix.bbs.ui;
 
-class ReplayPageChangeListener extends android.support.v4.view.bo
+class ReplayPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener
 {
 
     final ReplayActivity activity;
@@ -10,7 +10,7 @@ class ReplayPageChangeListener extends android.support.v4.view.bo
         this.activity = activity;
     }
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.selectPoint(position);
         activity.pageIndex=position;
 

@@ -2,8 +2,8 @@ package com.jalnorix.bbs.ui;
 
 import android.view.View;
 
-import com.jalnorix.bbs.util.AppConfig;
-import com.jalnorix.bbs.util.AppHelper;
+import com.jalnorix.bbs.config.AppConfig;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.db.entity.Replay;
 import com.jalnorix.bbs.ui.adapter.ReplayItemListener;
 

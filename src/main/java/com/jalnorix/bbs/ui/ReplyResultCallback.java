@@ -16,7 +16,7 @@ class ReplyResultCallback implements ResponseCallback{
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onResponse(Object object) {
         ResultResponse rsp = (ResultResponse) object;
         if(rsp.Ok)
         {

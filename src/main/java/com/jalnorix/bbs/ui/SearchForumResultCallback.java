@@ -21,7 +21,7 @@ class SearchForumResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onResponse(Object object) {
         LoadingDialog.dismiss();
         BBSZone2 level2 = (BBSZone2) object;
         if (level2 == null || level2.List.size() == 0) {

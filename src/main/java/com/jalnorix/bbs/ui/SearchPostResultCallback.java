@@ -21,7 +21,7 @@ class SearchPostResultCallback implements ResponseCallback{
 
     @SuppressLint("NewApi")
 	@Override
-    public void onResult(Object object) {
+    public void onResponse(Object object) {
         LoadingDialog.dismiss();
         ForumInfoListResponse rsp = (ForumInfoListResponse) object;
         if (rsp == null || rsp.List.size() == 0) {

@@ -25,7 +25,7 @@ class TabCheckedListener implements OnTabCheckedListener{
         fragment.stopRotate();
         fragment.rotating = true;
         fragment.pageIndex = 0;
-        fragment. dataLoader.load(fragment.currentForumId, fragment.typeId, fragment.pageCallback);
+        fragment. dataLoader.fetchForumTopics(fragment.currentForumId, fragment.typeId, fragment.pageCallback);
         fragment. loadForumInfo();
     }
 }

@@ -3,8 +3,8 @@ package com.jalnorix.bbs.ui;
 import android.view.View;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.util.AppConfig;
-import com.jalnorix.bbs.util.AppHelper;
+import com.jalnorix.bbs.config.AppConfig;
+import com.jalnorix.bbs.common.AppHelper;
 
 /**
  * Handles a click on a vote button. A logged-out user is sent to the login screen and no vote

@@ -1,7 +1,7 @@
 package com.jalnorix.bbs.ui;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.util.AppHelper;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.response.AgreeResponse;
 
 class VoteResultHandler implements VoteResultListener {

@@ -3,7 +3,7 @@ package com.jalnorix.bbs.http.api;
 import android.content.Context;
 
 import com.jalnorix.bbs.http.response.ArticleInfoResponse;
-import com.jalnorix.bbs.http.base.ResponseCallback;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 /**
  * 获取指定文章相关信息（包括评论列表、赞列表等）

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.jalnorix.bbs.config.AppConfig;
-import com.jalnorix.bbs.http.base.ResponseCallback;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.http.base.Task;
 import com.jalnorix.lib.util.JsonCache;
 import com.jalnorix.lib.util.StringUtils;

@@ -2,7 +2,7 @@ package com.jalnorix.bbs.http.api;
 
 import android.content.Context;
 
-import com.jalnorix.bbs.http.base.ResponseCallback;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.http.base.Task;
 import com.jalnorix.bbs.http.response.JoinClockResponse;
 

@@ -3,7 +3,7 @@ package com.jalnorix.bbs.http.api;
 import android.content.Context;
 
 import com.jalnorix.bbs.http.response.ForumInfoResponse;
-import com.jalnorix.bbs.http.base.ResponseCallback;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 /**获取论坛信息
  *

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalnorix.bbs.db.entity.Article;
 import com.jalnorix.bbs.http.response.ForumInfoListResponse;
-import com.jalnorix.bbs.http.base.ResponseCallback;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.lib.util.JsonCache;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.db.entity.LiBaoBannerJson;
 import com.jalnorix.lib.util.JsonCache;
-import com.jalnorix.bbs.http.base.ResponseCallback;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 /**
  * 获取礼包页面Banner

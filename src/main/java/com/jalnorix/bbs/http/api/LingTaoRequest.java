@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.db.entity.LingTaoResultJson;
-import com.jalnorix.bbs.http.base.ResponseCallback;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 /**
  *领取礼包

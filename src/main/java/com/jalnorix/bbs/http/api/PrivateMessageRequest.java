@@ -8,7 +8,7 @@ import com.jalnorix.bbs.http.response.GeneralResponse;
 import com.jalnorix.bbs.http.response.MessageInfoListResponse;
 import com.jalnorix.bbs.http.response.SystemMessageListResponse;
 import com.jalnorix.bbs.http.response.UserListResponse;
-import com.jalnorix.bbs.http.base.ResponseCallback;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.http.base.Task;
 
 /**

@@ -3,7 +3,7 @@ package com.jalnorix.bbs.http.api;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalnorix.bbs.http.base.ResponseCallback;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 /**
  * to response request

@@ -11,7 +11,7 @@ class ActivityBannerCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResponse(Object obj) {
         obj = (LiBaoBannerJson) obj;
         // Only a non-empty response replaces the activity's banners; a null or empty one keeps the
         // current banners.

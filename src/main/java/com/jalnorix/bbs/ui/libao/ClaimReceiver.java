@@ -3,9 +3,9 @@ package com.jalnorix.bbs.ui.libao;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalnorix.bbs.http.callback.ActionReceiver;
+import com.jalnorix.lib.util.ActionReceiver;
 
-class ClaimReceiver implements ActionReceiver {
+class ClaimReceiver extends ActionReceiver {
 
     final ClaimListFragment fragment;
 

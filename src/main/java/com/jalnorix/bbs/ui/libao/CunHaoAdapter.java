@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
 
@@ -30,18 +29,18 @@ public class CunHaoAdapter extends BaseAdapter {
     /**
      * Display options passed with every icon load in CunHaoViewHolder.
      */
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     public CunHaoAdapter(Context context, List<LiBaoListInfo> items, int mode) {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
         this.mode = mode;
-        imageOptions = new e_2()
-                .b(true)
-                .c(true)
-                .d(true)
-                .b();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     public void setItems(List<LiBaoListInfo> items) {

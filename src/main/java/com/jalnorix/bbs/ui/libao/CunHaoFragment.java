@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.app.AppHelper;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
 import com.jalnorix.bbs.http.api.LiBaoListRequest;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
@@ -69,14 +69,14 @@ public class CunHaoFragment extends Fragment implements PullToRefreshListener {
                              Bundle savedInstanceState) {
         // The context field must be set before initViews, which uses it for inflation and for the
         // request.
-        this.context = this.c();
+        this.context = this.getActivity();
         initViews();
         return rootView;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -99,14 +99,14 @@ public class CunHaoFragment extends Fragment implements PullToRefreshListener {
 
     }
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Unregisters the action receiver under the same name it was registered with.
         AppHelper.unregisterActionReceiver(context, "com.jalnorix.bbs.action.LiBaoLingQu");
-        super.n();
+        super.onDestroyView();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

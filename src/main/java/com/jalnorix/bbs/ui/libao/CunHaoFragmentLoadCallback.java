@@ -17,7 +17,7 @@ class CunHaoFragmentLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResponse(Object obj) {
         obj = (LiBaoListJson) obj;
         if (obj != null)
             if (((LiBaoListJson) (obj)).List.size() > 0) {

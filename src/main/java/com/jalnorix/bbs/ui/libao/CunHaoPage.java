@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.app.AppConfig;
-import com.jalnorix.bbs.app.AppHelper;
+import com.jalnorix.bbs.config.AppConfig;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
 import com.jalnorix.bbs.http.api.LiBaoListRequest;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
@@ -88,7 +88,7 @@ public class CunHaoPage extends BaseTabPage implements PullToRefreshListener {
         pageIndex = 0;
         // When logged out, no request is made: the list and loading view are hidden and the empty
         // layout shows the login prompt.
-        if (AppConfig.isLogin) {
+        if (AppConfig.isLoggedIn) {
             request.fetchLiBaoList(4, pageIndex, loadCallback);
         } else {
             listView.setVisibility(View.GONE);

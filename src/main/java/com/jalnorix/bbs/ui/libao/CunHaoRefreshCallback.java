@@ -18,7 +18,7 @@ class CunHaoRefreshCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResponse(Object obj) {
         obj = (LiBaoListJson) obj;
         if (obj != null) {
             page.listView.onRefreshComplete();

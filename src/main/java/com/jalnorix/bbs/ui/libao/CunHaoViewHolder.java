@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
 import com.jalnorix.lib.util.StringUtils;
@@ -51,7 +51,7 @@ public class CunHaoViewHolder {
             endTimeView.setText(enddate);
         }
 
-        f_2.a().a(itemInfo.Game.Icon, iconView,
+        ImageLoader.getInstance().displayImage(itemInfo.Game.Icon, iconView,
                 adapter.imageOptions);
 
         // Clears the code rows first, since a recycled row would otherwise keep the previous

@@ -82,7 +82,7 @@ public class LiBaoActivity extends BaseActivity {
         fragments.add(lingHaoFragment);
         fragments.add(taoFragment);
         fragments.add(cunFragment);
-        LiBaoPagerAdapter libaoSpagerAdapter = new LiBaoPagerAdapter(this, e());
+        LiBaoPagerAdapter libaoSpagerAdapter = new LiBaoPagerAdapter(this, getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         viewPager.setAdapter(libaoSpagerAdapter);
         viewPager.setCurrentItem(0);

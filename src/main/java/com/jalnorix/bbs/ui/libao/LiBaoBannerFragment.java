@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.LibaoBannerInfo;
-import com.jalnorix.bbs.helper.AppHelper;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.api.LiBaoBannerRequest;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.widget.MyTabPage;
@@ -103,19 +103,19 @@ public class LiBaoBannerFragment extends Fragment{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Drops the receiver for the LiBaoLingQu action before the base call.
         AppHelper.unregisterReceiver(context, "com.jalnorix.bbs.action.LiBaoLingQu");
-        super.n();
+        super.onDestroyView();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

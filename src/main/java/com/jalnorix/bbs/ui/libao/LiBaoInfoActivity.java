@@ -11,8 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.LiBaoInfo;
 import com.jalnorix.bbs.http.api.LiBaoInfoRequest;
@@ -29,7 +28,7 @@ public class LiBaoInfoActivity extends Activity {
      * 0 means no id was passed, and no request is made then.
      */
     int libaoId = 0;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     // --- view
     ImageView backButton;
     TextView titleView;
@@ -154,11 +153,11 @@ public class LiBaoInfoActivity extends Activity {
         context = this;
         // A missing extra yields 0, which initViews treats as no pack.
         libaoId = getIntent().getIntExtra("LIBAO_ID", 0);
-        displayOptions = new e_2()
-                .b(true)
-                .c(true)
-                .d(true)
-                .b();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         // Needs context and libaoId set first, because initViews may start the fetch.
         initViews();
     }

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
 
@@ -23,7 +22,7 @@ public class LiBaoListAdapter extends BaseAdapter {
     List<LiBaoListInfo> items = new ArrayList<LiBaoListInfo>();
     int type;
     private LayoutInflater inflater;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 	private int selectedPosition = -1;
 
 	public LiBaoListAdapter(Context context, List<LiBaoListInfo> items, int type) {
@@ -34,8 +33,8 @@ public class LiBaoListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
         this.type = type;
 
-        this.imageOptions = new e_2()
-		.b(true).c(true).d(true).b();
+        this.imageOptions = new DisplayImageOptions.Builder()
+		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
     public void setItems(List<LiBaoListInfo> items) {

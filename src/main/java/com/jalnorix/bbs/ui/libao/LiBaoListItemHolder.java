@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
 import com.jalnorix.lib.util.StringUtils;
@@ -66,7 +66,7 @@ final void bind(int position) {
     // shows 0% and never divides.
     this.progressText.setText(Html.fromHtml("剩<font color=\"#19af60\">" + (libaoItem.AllCount > 0 ? (libaoItem.AvailableCount * 100) / libaoItem.AllCount : 0) + "%</font>"));
 
-    f_2.a().a(libaoItem.Game.Icon, this.iconView, adapter.imageOptions);
+    ImageLoader.getInstance().displayImage(libaoItem.Game.Icon, this.iconView, adapter.imageOptions);
 
     // The label depends on adapter.type. Type 0 follows StatusCode, types 1 and 3 follow
     // HasJoined, and type 2 always shows the same label. A gray background marks states that can't

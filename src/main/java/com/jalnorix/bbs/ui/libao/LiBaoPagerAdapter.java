@@ -2,16 +2,16 @@ package com.jalnorix.bbs.ui.libao;
 
 import android.support.v4.app.Fragment;
 
-class LiBaoPagerAdapter extends android.support.v4.app.t {
+class LiBaoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final LiBaoActivity activity;
 
-    public LiBaoPagerAdapter(LiBaoActivity activity, android.support.v4.app.n fragmentmanager) {
+    public LiBaoPagerAdapter(LiBaoActivity activity, android.support.v4.app.FragmentManager fragmentmanager) {
         super(fragmentmanager);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Returns null while the activity has no fragment list.
         if (activity.fragments == null)
             return null;
@@ -20,12 +20,12 @@ class LiBaoPagerAdapter extends android.support.v4.app.t {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 
     @Override
-    public CharSequence c(int i) {
+    public CharSequence getPageTitle(int i) {
         // The index wraps over the title array, e.g. with 3 titles index 4 uses title 1. The title
         // is upper-cased.
         return LiBaoActivity.tabTitles[i % LiBaoActivity.tabTitles.length].toUpperCase();

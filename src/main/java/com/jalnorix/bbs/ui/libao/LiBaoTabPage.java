@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
 import com.jalnorix.bbs.db.entity.LibaoBannerInfo;
-import com.jalnorix.bbs.helper.AppHelper;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.api.LiBaoBannerRequest;
 import com.jalnorix.bbs.http.api.LiBaoListRequest;
 import com.jalnorix.bbs.http.callback.ResponseCallback;

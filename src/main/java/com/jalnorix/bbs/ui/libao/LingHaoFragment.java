@@ -29,15 +29,15 @@ public class LingHaoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context and fragmentManager must be set before initViews, which switches tabs at once.
-        context = c();
-        fragmentManager = e();
+        context = getActivity();
+        fragmentManager = getChildFragmentManager();
         initViews();
         return rootView;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private View.OnClickListener tabClickListener = new TabClickListener(this);
@@ -46,7 +46,7 @@ public class LingHaoFragment extends Fragment {
         rootView = View.inflate(context, R.layout.frame_libao_linghao, null);
         // Shows the first child before the tab views are looked up. switchTab uses only
         // fragmentManager and currentTag.
-        switchTab(d().getString(R.string.libao_lh_tag01));
+        switchTab(getResources().getString(R.string.libao_lh_tag01));
         tag01View = (TextView) rootView.findViewById(R.id.txt_tag01);
         tag02View = (TextView) rootView.findViewById(R.id.txt_tag02);
 
@@ -70,44 +70,44 @@ public class LingHaoFragment extends Fragment {
             }
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
-                fragmentTransaction.a(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             // Selected tab's fragment: reuse it or add a new one
             Fragment selectFragment = fragmentManager.findFragmentByTag(tag);
             // Reusing an existing child keeps its list and page state across switches.
             if (selectFragment != null) {
-                fragmentTransaction.b(selectFragment);
+                fragmentTransaction.show(selectFragment);
             } else {
                 // Only the two resource tags produce a fragment. Any other tag yields null.
                 selectFragment = createTabFragment(tag);
-                fragmentTransaction.a(R.id.linghaoframeContent,
+                fragmentTransaction.add(R.id.linghaoframeContent,
                         selectFragment, tag);
             }
 
             // Recorded before the commit, so the next switch hides this child.
             currentTag = tag;
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
     private Fragment createTabFragment(String tag) {
         Fragment fragment = null;
-        if (d().getString(R.string.libao_lh_tag01).equals(tag)) {
+        if (getResources().getString(R.string.libao_lh_tag01).equals(tag)) {
 
             fragment = new ClaimListFragment();
-        } else if (d().getString(R.string.libao_lh_tag02).equals(tag)) {
+        } else if (getResources().getString(R.string.libao_lh_tag02).equals(tag)) {
             fragment = new TaoHaoListFragment();
         }
         return fragment;
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalnorix.bbs.http.callback.ActionReceiver;
+import com.jalnorix.lib.util.ActionReceiver;
 
-class LoginOutReceiver implements ActionReceiver {
+class LoginOutReceiver extends ActionReceiver {
 
     final CunHaoPage page;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalnorix.bbs.http.api.LiBaoListRequest;
-import com.jalnorix.bbs.http.callback.ActionReceiver;
+import com.jalnorix.lib.util.ActionReceiver;
 
-class LoginSuccessReceiver implements ActionReceiver {
+class LoginSuccessReceiver extends ActionReceiver {
 
     final CunHaoPage page;
 

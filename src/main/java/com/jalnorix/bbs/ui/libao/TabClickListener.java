@@ -22,10 +22,10 @@ class TabClickListener implements View.OnClickListener {
 		host.tag02View.setSelected(false);
 
 		if (vid == R.id.txt_tag01) {
-			host.switchTab(host.d()
+			host.switchTab(host.getResources()
 					.getString(R.string.libao_lh_tag01));
 		} else if (vid == R.id.txt_tag02) {
-			host.switchTab(host.d()
+			host.switchTab(host.getResources()
 					.getString(R.string.libao_lh_tag02));
 		}
 

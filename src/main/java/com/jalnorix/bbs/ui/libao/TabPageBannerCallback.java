@@ -16,7 +16,7 @@ class TabPageBannerCallback
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResponse(Object obj) {
         obj = (LiBaoBannerJson) obj;
         if (obj != null && ((LiBaoBannerJson) (obj)).List.size() > 0) {
             if (page.banners != null) {

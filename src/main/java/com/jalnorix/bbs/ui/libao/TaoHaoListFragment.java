@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.app.AppHelper;
+import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
 import com.jalnorix.bbs.http.api.LiBaoListRequest;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
@@ -62,14 +62,14 @@ public class TaoHaoListFragment extends Fragment implements PullToRefreshListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        context = c();
+        context = getActivity();
         initViews();
         return rootView;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -94,14 +94,14 @@ public class TaoHaoListFragment extends Fragment implements PullToRefreshListene
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Must match the action string used in initViews.
         AppHelper.unregisterReceiver(context, "com.jalnorix.bbs.action.LiBaoLingQu");
-        super.n();
+        super.onDestroyView();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -17,7 +17,7 @@ class TaoHaoRefreshCallback2 implements ResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResponse(Object obj) {
         obj = (LiBaoListJson) obj;
         if (obj != null) {
             page.listView.onRefreshComplete();

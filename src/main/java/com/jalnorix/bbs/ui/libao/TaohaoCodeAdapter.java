@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jalnorix.bbs.R;
 
 /**
@@ -22,15 +21,15 @@ public class TaohaoCodeAdapter extends BaseAdapter {
     String[] codes;
 
     private LayoutInflater inflater;
-    d_2 options;
+    DisplayImageOptions options;
 	private int selectedPosition = -1;
 
 	public TaohaoCodeAdapter(Context context, String[] items) {
 		this.context = context;
 		this.codes = items;
 		this.inflater = LayoutInflater.from(context);
-		   options = new e_2()
-		   .b(true).c(true).d(true).b();
+		   options = new DisplayImageOptions.Builder()
+		   .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	}
 

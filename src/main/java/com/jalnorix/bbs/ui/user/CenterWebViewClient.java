@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.jalnorix.bbs.common.AppConfig;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.db.entity.ArticleInfo;
 import com.jalnorix.bbs.widget.LoadingDialog;

@@ -16,7 +16,7 @@ class MessageInfoRefreshCallback implements ResponseCallback<MessageInfoListResp
         // k() is called on both paths: after the toast, or after the insert.
         if (response == null || response.Data == null || response.Data.size() == 0) {
             AppHelper.showToast(refreshListener.detailActivity.context, "\u6ca1\u6709\u66f4\u591a\u6d88\u606f");
-            refreshListener.detailActivity.pullListView.k();
+            refreshListener.detailActivity.pullListView.onRefreshComplete();
             return;
         }
         // The page goes in at index 0, ahead of the loaded messages, so messages must not be null.
@@ -24,6 +24,6 @@ class MessageInfoRefreshCallback implements ResponseCallback<MessageInfoListResp
         refreshListener.detailActivity.messageAdapter.notifyDataSetChanged();
         // The scroll is posted so it runs after the list has taken the data change.
         refreshListener.detailActivity.pullListView.post(new ScrollToEndRunnable(this, response));
-        refreshListener.detailActivity.pullListView.k();
+        refreshListener.detailActivity.pullListView.onRefreshComplete();
     }
 }

@@ -10,7 +10,7 @@ class MessageTabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -24,7 +24,7 @@ class MessageTabPageChangeListener implements ViewPager.OnPageChangeListener {
      * full alpha.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 messageActivity.privateTabIndicator.setBackgroundColor(0xFF3E8BC3);//设置滑动卡的背景颜色

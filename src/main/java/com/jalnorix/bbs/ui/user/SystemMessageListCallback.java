@@ -38,7 +38,7 @@ class SystemMessageListCallback implements ResponseCallback<SystemMessageListRes
         if (messageActivity.privateUnreadCount == 0 && messageActivity.systemUnreadCount > 0) {
             // privateUnreadCount is filled in by ContactListCallback, so if that reply arrives
             // later this check sees the older value.
-            messageActivity.viewPager.a(1, false);
+            messageActivity.viewPager.setCurrentItem(1, false);
         }
 
         messageActivity.systemMessageAdapter = new SystemMessageAdapter(messageActivity, messageActivity.systemMessages);

@@ -48,7 +48,7 @@ class UserArticlesCallback implements ResponseCallback<ForumInfoListResponse> {
         }
 
         // Runs on every path, including empty and null results.
-        activity.refreshView.k();
+        activity.refreshView.onRefreshComplete();
     }
 
 }

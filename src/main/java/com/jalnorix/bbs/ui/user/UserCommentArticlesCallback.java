@@ -44,7 +44,7 @@ class UserCommentArticlesCallback implements ResponseCallback<ForumInfoListRespo
         }
 
         // Runs on every path, including empty and null results.
-        activity.refreshView.k();
+        activity.refreshView.onRefreshComplete();
     }
 
 }

@@ -2,14 +2,13 @@ package com.jalnorix.bbs.ui.user;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * a() does nothing. b() advances page before loading, and the callback steps it back if the page
  * is empty.
  */
-class UserCommentArticlesRefreshListener implements m<ListView> {
+class UserCommentArticlesRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final UserCommentArticlesActivity activity;
 
@@ -18,12 +17,12 @@ class UserCommentArticlesRefreshListener implements m<ListView> {
     }
 
     @Override
-    public void a(e<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // nothing to do on this direction
     }
 
     @Override
-    public void b(e<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.page++;
         activity.loadArticles();
     }

@@ -46,7 +46,7 @@ class UserForumCallback implements ResponseCallback<UserForumResponse> {
         }
 
         // Runs on every path, including empty and null results.
-        activity.gridView.k();
+        activity.gridView.onRefreshComplete();
     }
 
 }

@@ -2,14 +2,13 @@ package com.jalnorix.bbs.ui.user;
 
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * a() does nothing. b() advances page before loading, and the callback steps it back if the page
  * is empty.
  */
-class UserForumRefreshListener implements m<GridView> {
+class UserForumRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
     final UserForumActivity activity;
 
@@ -18,12 +17,12 @@ class UserForumRefreshListener implements m<GridView> {
     }
 
     @Override
-    public void a(e<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         // nothing to do on this direction
     }
 
     @Override
-    public void b(e<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.page++;
         activity.loadForums();
     }

@@ -29,8 +29,8 @@ public class UserInfoActiviy extends BaseActivity {
         
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.frame_user_info, new UserInfoFragment());
-        transaction.b();
+        transaction.add(R.id.frame_user_info, new UserInfoFragment());
+        transaction.commitAllowingStateLoss();
     }
 
 }

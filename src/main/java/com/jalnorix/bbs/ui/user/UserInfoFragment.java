@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.common.AppConfig;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.http.api.ApiClient;
@@ -150,9 +150,9 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
             } else { // user page
                 sendMsgButton.setVisibility(View.VISIBLE);
 
-                zhutiTextView.setText(a(R.string.userinfo_zhiti_ta));
-                huifuTextView.setText(a(R.string.userinfo_huifu_ta));
-                ruzhuTextView.setText(a(R.string.userinfo_ruzhu_ta));
+                zhutiTextView.setText(getString(R.string.userinfo_zhiti_ta));
+                huifuTextView.setText(getString(R.string.userinfo_huifu_ta));
+                ruzhuTextView.setText(getString(R.string.userinfo_ruzhu_ta));
 
                 shishouqiLayout.setVisibility(View.GONE);
                 xiaoxiLayout.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
             sexView.setBackgroundResource(userInfo.Gender == 1 ? R.drawable.userinfo_sex_men
                     : R.drawable.userinfo_sex_women);
 
-            f_2.a().a(userInfo.Avatar, avatarView);
+            ImageLoader.getInstance().displayImage(userInfo.Avatar, avatarView);
         }
     }
 
@@ -292,9 +292,9 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
         // updateViews runs right after loading so a value returned at once for self is shown
         // without waiting for the callback.
         View view = inflater.inflate(R.layout.fragment_forum_userinfo, null);
-        context = c();
+        context = getActivity();
         // A missing extra gives 0, which means the logged-in user.
-        userId = c().getIntent().getIntExtra("userid", 0);
+        userId = getActivity().getIntent().getIntExtra("userid", 0);
         isSelf = userId == 0;
         userInfoRequester = new ApiClient(context);
         bindViews(view);
@@ -316,8 +316,8 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // Resets the click guard so rows respond again.
         clickCount = 0;
     }
@@ -365,8 +365,8 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Removes the receivers registered by checkin and openMessages.
         AppHelper.unregisterReceiver(context, "com.jalnorix.bbs.action.WebCheckin");

@@ -1,0 +1,28 @@
+package com.jalnorix.bbs.config;
+
+import java.io.Serializable;
+
+/**
+ * The forum module's settings and session state, in one place.
+ */
+public class AppConfig {
+	public static String BASE_URL = "http://www.forum.example";
+	public static String bbsUrl = "http://api.bbs.forum.example";
+	public static String apiUrl = "http://api.forum.example";
+	public static String activityUrl = "http://api.activity.forum.example";
+	public static String privateMsgUrl = "http://msg.forum.example";
+	public static String systemMsgUrl = "http://api.bbs.forum.example";
+	public static String helpUrl = "http://www.forum.example/help.html";
+	public static String channel = "android";
+
+	/** The keys every request carries as dk and ak; an empty access key means nobody is logged in. */
+	public static String deviceKey = "";
+	public static String accessKey = "";
+	public static boolean isLoggedIn = false;
+	public static int loginState;
+	public static Serializable currentUser;
+
+	public static String userAgent;
+	/** The most pictures one topic takes. */
+	public static int photoLimit = 8;
+}

@@ -1,0 +1,74 @@
+package com.jalnorix.bbs.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.jalnorix.bbs.R;
+
+/**
+ * A screen's title bar: back button, title or two tabs in its place, and a menu button.
+ */
+public class MyHeaderLayout extends LinearLayout {
+	private final View backButton;
+	private final View menuButton;
+	private final TextView titleText;
+	private final RadioGroup tabs;
+
+	public MyHeaderLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater.from(context).inflate(R.layout.widget_header, this, true);
+		backButton = findViewById(R.id.home_head_back);
+		menuButton = findViewById(R.id.home_head_menu);
+		titleText = (TextView) findViewById(R.id.home_head_title);
+		tabs = (RadioGroup) findViewById(R.id.home_head_tabs);
+	}
+
+	public void setTitleText(String title) {
+		titleText.setText(title);
+	}
+
+	public void setBtnBackOnClickListener(View.OnClickListener listener) {
+		backButton.setOnClickListener(listener);
+	}
+
+	public void initBackButton() {
+		backButton.setVisibility(View.VISIBLE);
+	}
+
+	public void hideBackButton() {
+		backButton.setVisibility(View.INVISIBLE);
+	}
+
+	public void initMenuButton() {
+		menuButton.setVisibility(View.VISIBLE);
+	}
+
+	public void hideMenuButton() {
+		menuButton.setVisibility(View.GONE);
+	}
+
+	/** Shows two tabs in place of the title, the second one checked. */
+	public void setTabTitles(String first, String second) {
+		((RadioButton) findViewById(R.id.home_head_tab_first)).setText(first);
+		((RadioButton) findViewById(R.id.home_head_tab_second)).setText(second);
+		tabs.check(R.id.home_head_tab_second);
+		titleText.setVisibility(View.GONE);
+		tabs.setVisibility(View.VISIBLE);
+	}
+
+	public void setOnHeaderCheckListener(final OnTabCheckedListener listener) {
+		tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				listener.onTabChecked(group, (RadioButton) group.findViewById(checkedId),
+						checkedId == R.id.home_head_tab_first);
+			}
+		});
+	}
+}

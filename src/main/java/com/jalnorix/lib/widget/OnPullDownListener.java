@@ -1,0 +1,5 @@
+package com.jalnorix.lib.widget;
+
+public interface OnPullDownListener {
+	void onPullDown(PullToRefreshView view);
+}

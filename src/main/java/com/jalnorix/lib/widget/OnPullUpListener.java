@@ -1,0 +1,5 @@
+package com.jalnorix.lib.widget;
+
+public interface OnPullUpListener {
+	void onPullUp(PullToRefreshView view);
+}

@@ -1,0 +1,194 @@
+package com.jalnorix.bbs.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.common.AppHelper;
+import com.jalnorix.bbs.config.AppConfig;
+import com.jalnorix.bbs.db.entity.Article;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+
+import stubserver.ForumServer;
+import stubserver.StubServer;
+import testsupport.Ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForumBoardTest {
+
+    @Before
+    public void startServer() {
+        ForumServer.reset();
+        Ui.server();
+    }
+
+    /** The board of forum 1452 as the home screen's forum button opens it, its lists loaded. */
+    private static ForumListActivity openBoard() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppHelper.openForum(home, "1452", "刀塔传奇", false);
+        ForumListActivity board = Ui.follow(home, ForumListActivity.class);
+        waitForRows(board, 18);
+        return board;
+    }
+
+    private static PullToRefreshListView list(Activity board) {
+        return (PullToRefreshListView) board.findViewById(R.id.listView);
+    }
+
+    private static HeaderViewListAdapter rows(Activity board) {
+        return (HeaderViewListAdapter) list(board).getRefreshableView().getAdapter();
+    }
+
+    private static void waitForRows(final Activity board, final int count) {
+        Ui.waitUntil(count + " rows", () -> rows(board).getWrappedAdapter().getCount() == count);
+    }
+
+    private static String title(Activity board, int row) {
+        return ((Article) rows(board).getWrappedAdapter().getItem(row)).Title;
+    }
+
+    private static View tab(Activity board, int scrollId, String text) {
+        LinearLayout tabs = (LinearLayout) ((HorizontalScrollView) board.findViewById(scrollId)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(text)) {
+                return tabs.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab " + text);
+    }
+
+    /** Pull-to-refresh's own call when the list is pulled up at its end. */
+    @SuppressWarnings("unchecked")
+    private static void pullUp(PullToRefreshListView view) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view)).onPullUpToRefresh(view);
+    }
+
+    @Test
+    public void boardShowsHeaderFirstPageAndNextPageOnPullUp() throws Exception {
+        ForumListActivity board = openBoard();
+        Ui.waitUntil("the header", () -> Ui.screen(board).contains("全部\n攻略\n讨论\n求助"));
+        String screen = Ui.screen(board);
+        assertTrue(screen, screen.startsWith("返回\n刀塔传奇\n入驻\n0\n帖子\n45\n打卡\n更多\n"));
+        Ui.waitUntil("the icon", () -> ((ImageView) board.findViewById(R.id.img_game_icon)).getDrawable() != null);
+        // 20 topics came: the 2 headline topics left the list for the switcher.
+        assertEquals("讨论：话题43", title(board, 0));
+        TextView headline = (TextView) ((TextSwitcher) board.findViewById(R.id.textSwitcher)).getCurrentView();
+        assertEquals("攻略：话题45", headline.getText().toString());
+
+        pullUp(list(board));
+        waitForRows(board, 38);
+        assertEquals("讨论：话题25", title(board, 18));
+        pullUp(list(board));
+        waitForRows(board, 43);
+    }
+
+    @Test
+    public void typeTabAndSubForumOpenTheirLists() {
+        ForumListActivity board = openBoard();
+        Ui.waitUntil("the tabs", () -> Ui.screen(board).contains("求助"));
+        Ui.click(tab(board, R.id.hScrollView, "求助"));
+        waitForRows(board, 14);
+        assertEquals("求助：话题41", title(board, 0));
+
+        Ui.click(board.findViewById(R.id.btn_more));
+        assertEquals(View.VISIBLE, board.findViewById(R.id.hScrollView_SubForums).getVisibility());
+        Ui.click(tab(board, R.id.hScrollView_SubForums, "新手问答"));
+        ForumListActivity sub = Ui.follow(board, ForumListActivity.class);
+        waitForRows(sub, 3);
+        Ui.waitUntil("its header", () -> Ui.screen(sub).startsWith("返回\n新手问答\n入驻\n0\n帖子\n3\n"));
+    }
+
+    @Test
+    public void rowAndHeadlineOpenTheTopicShown() {
+        ForumListActivity board = openBoard();
+        ListView listView = list(board).getRefreshableView();
+        listView.performItemClick(null, listView.getHeaderViewsCount() + 1, 0);
+        Intent topic = Shadows.shadowOf(board).getNextStartedActivity();
+        assertEquals("com.jalnorix.bbs.ui.ForumInfoActivity2", topic.getComponent().getClassName());
+        assertEquals(((Article) rows(board).getWrappedAdapter().getItem(1)).Id, topic.getStringExtra("id"));
+
+        TextSwitcher switcher = (TextSwitcher) board.findViewById(R.id.textSwitcher);
+        String shown = ((TextView) switcher.getCurrentView()).getText().toString();
+        Ui.click(switcher);
+        String opened = Shadows.shadowOf(board).getNextStartedActivity().getStringExtra("id");
+        assertTrue(shown, shown.endsWith("：话题" + (Integer.parseInt(opened) - 10005)));
+    }
+
+    @Test
+    public void stoppedServerShowsEmptyMessageAndCachedBoardStays() {
+        ForumListActivity board = openBoard();
+        board.finish();
+        StubServer.stop();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppHelper.openForum(home, "1452", "刀塔传奇", false);
+        ForumListActivity again = Ui.follow(home, ForumListActivity.class);
+        Ui.idle();
+        assertTrue(Ui.screen(again).startsWith("返回\n刀塔传奇\n入驻\n0\n帖子\n45\n"));
+        assertEquals(20, rows(again).getWrappedAdapter().getCount());
+
+        AppHelper.openForum(home, "1453", "新手问答", false);
+        ForumListActivity empty = Ui.follow(home, ForumListActivity.class);
+        Ui.waitUntil("the empty message", () -> Ui.screen(empty).contains("暂无数据"));
+        assertFalse(list(empty).isShown());
+        assertNotNull(empty.findViewById(R.id.layout_empty));
+    }
+
+    @Test
+    public void publishSuccessReloadsTheBoardUntilItCloses() {
+        AppConfig.accessKey = ForumServer.issueAccessKey(ForumServer.addUser("tester"));
+        AppConfig.isLoggedIn = true;
+        try {
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            AppHelper.openForum(home, "1452", "刀塔传奇", false);
+            ActivityController<ForumListActivity> controller = Robolectric.buildActivity(ForumListActivity.class,
+                    Shadows.shadowOf(home).getNextStartedActivity()).setup();
+            ForumListActivity board = controller.get();
+            waitForRows(board, 18);
+            View publish = board.findViewById(R.id.btn_foruminfo_publish);
+            Ui.waitUntil("the user's status", () -> publish.getVisibility() == View.VISIBLE);
+            Ui.click(publish);
+            Intent intent = Shadows.shadowOf(board).getNextStartedActivity();
+            assertEquals("com.jalnorix.bbs.ui.ForumPublishActivity", intent.getComponent().getClassName());
+            assertEquals("1452", intent.getStringExtra("id"));
+            assertNotNull(intent.getSerializableExtra("data"));
+
+            ForumServer.addTopic("1452", 2, "新的讨论", false);
+            Intent published = new Intent("com.jalnorix.bbs.action.PublishSuccess");
+            board.sendBroadcast(published);
+            Ui.waitUntil("the new topic", () -> title(board, 0).equals("新的讨论"));
+
+            controller.pause().stop().destroy();
+            assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(published).isEmpty());
+        } finally {
+            AppConfig.accessKey = "";
+            AppConfig.isLoggedIn = false;
+        }
+    }
+}

@@ -126,6 +126,19 @@ public class ForumBoardTest {
     }
 
     @Test
+    public void parentAndChildTabsSwitchTheList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumListActivity.class)
+                .putExtra("id", "1452").putExtra("title", "刀塔传奇")
+                .putExtra("child_id", "1453").putExtra("child_title", "新手问答");
+        ForumListActivity board = Ui.start(ForumListActivity.class, intent);
+        waitForRows(board, 3);
+        board.findViewById(R.id.home_head_tab_first).performClick();
+        waitForRows(board, 18);
+        board.findViewById(R.id.home_head_tab_second).performClick();
+        waitForRows(board, 3);
+    }
+
+    @Test
     public void rowAndHeadlineOpenTheTopicShown() {
         ForumListActivity board = openBoard();
         ListView listView = list(board).getRefreshableView();

@@ -1,0 +1,6 @@
+package com.jalnorix.bbs.db.entity;
+
+public class LingTaoResultJson {
+	public int Code;
+	public String Reason;
+}

@@ -1,0 +1,7 @@
+package com.jalnorix.bbs.http.response;
+
+import com.jalnorix.bbs.db.entity.Replay;
+
+public class ReplayResponse {
+	public Replay Result;
+}

@@ -1,0 +1,6 @@
+package com.jalnorix.bbs.http.response;
+
+public class ResultResponse {
+	public boolean Ok;
+	public String Reason;
+}

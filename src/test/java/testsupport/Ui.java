@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalnorix.dotalegend.app.HomeActivity;
+import com.jalnorix.dotalegend.app.MainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
@@ -35,6 +38,11 @@ public final class Ui {
         A activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Starts the app as its launcher does: MainActivity, then the home screen it opens. */
+    public static HomeActivity home() {
+        return follow(start(MainActivity.class, new Intent()), HomeActivity.class);
     }
 
     /** Starts the screen that the activity asked for last, as the system would. */

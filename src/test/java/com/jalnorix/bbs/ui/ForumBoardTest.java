@@ -49,8 +49,8 @@ public class ForumBoardTest {
 
     /** The board of forum 1452 as the home screen's forum button opens it, its lists loaded. */
     private static ForumListActivity openBoard() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppHelper.openForum(home, "1452", "刀塔传奇", false);
+        Activity home = Ui.home();
+        Ui.click(home.findViewById(R.id.main_top_second_button));
         ForumListActivity board = Ui.follow(home, ForumListActivity.class);
         waitForRows(board, 18);
         return board;

@@ -1,13 +1,16 @@
 package com.talnelin.heartstoneyp.player;
 
+import android.content.Context;
 import android.view.SurfaceHolder;
 
 import com.talnelin.heartstoneyp.listener.VideoPlayListener;
 
 import io.vov.vitamio.MediaPlayer;
-import io.vov.vitamio.a_2;
+import io.vov.vitamio.Metadata;
 
-public class PlayerController {
+import java.io.IOException;
+
+public class PlayerController implements MediaPlayer.OnCompletionListener {
 	private MediaPlayer mediaPlayer;
 	private String[] urls;
 	private long[] durations;
@@ -17,8 +20,18 @@ public class PlayerController {
 	private boolean prepared, started;
 
 	private int segmentCount;// 视频分段数
+	private int segment;// 正在播放的分段
 	private SurfaceHolder surfaceHolder;
 	private VideoPlayListener playListener;
+
+	public PlayerController(Context context) {
+		this.mediaPlayer = new MediaPlayer(context);
+		this.mediaPlayer.setOnCompletionListener(this);
+	}
+
+	public void setPlayListener(VideoPlayListener listener) {
+		this.playListener = listener;
+	}
 
 	public long getBufferProgress() {
 		return 0;
@@ -46,13 +59,42 @@ public class PlayerController {
 		for (int i = 0; i < durations.length; i++) {
 			totalDuration += durations[i];
 		}
+		open(0);
+	}
+
+	/**
+	 * Prepares one segment; prepared stays false when it can't be read.
+	 */
+	private void open(int index) {
+		this.segment = index;
+		this.prepared = false;
+		mediaPlayer.reset();
+		try {
+			mediaPlayer.setDataSource(urls[index]);
+			mediaPlayer.prepare();
+			this.prepared = true;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * A finished segment hands on to the next one, whose positions count on from its end.
+	 */
+	public void onCompletion(android.media.MediaPlayer mp) {
+		if (segment + 1 < segmentCount) {
+			stop();
+			baseOffset += durations[segment];
+			open(segment + 1);
+			start();
+		}
 	}
 
 	/**
 	 * Null until prepared.
 	 */
-	public a_2 getMetadata() {
-		return prepared ? this.mediaPlayer.b() : null;
+	public Metadata getMetadata() {
+		return prepared ? this.mediaPlayer.getMetadata() : null;
 	}
 
 	public long getDuration() {
@@ -75,16 +117,16 @@ public class PlayerController {
 	 */
 	public void start() {
 		if (!started) {
-			mediaPlayer.a(surfaceHolder);
+			mediaPlayer.setDisplay(surfaceHolder);
 			started = true;
 		}
 		playListener.onPlayStateChanged();
-		mediaPlayer.a();
+		mediaPlayer.start();
 	}
 
 	public void stop() {
 		this.started = false;
 		if (this.prepared)
-			mediaPlayer.c();
+			mediaPlayer.stop();
 	}
 }

@@ -1,12 +1,16 @@
 package com.talnelin.heartstoneyp.socket;
 
+import com.google.gson.JsonObject;
+
 class DanmakuMessageRunnable implements Runnable {
 	final DanmakuSocket owner;
 	private int what;
+	private JsonObject danmaku;
 
-	public DanmakuMessageRunnable(DanmakuSocket danmakusocket, int what) {
+	public DanmakuMessageRunnable(DanmakuSocket danmakusocket, int what, JsonObject danmaku) {
 		owner = danmakusocket;
 		this.what = what;
+		this.danmaku = danmaku;
 	}
 
 	public void run() {
@@ -14,6 +18,7 @@ class DanmakuMessageRunnable implements Runnable {
 		// runs.
 		switch (what) {
 		case 200:
+			owner.danmaku = danmaku;
 			owner.callback.onDanmaku();
 			break;
 		case 202:

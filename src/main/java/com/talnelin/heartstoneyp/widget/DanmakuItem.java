@@ -1,6 +1,6 @@
 package com.talnelin.heartstoneyp.widget;
 
-import com.a.a.x;
+import com.google.gson.JsonObject;
 import com.talnelin.heartstoneyp.bean.Danmaku;
 
 class DanmakuItem extends Danmaku {
@@ -14,7 +14,7 @@ class DanmakuItem extends Danmaku {
 	public int y;
 	final DanmakuView view;
 
-	public DanmakuItem(DanmakuView danmakuview, x json) {
+	public DanmakuItem(DanmakuView danmakuview, JsonObject json) {
 		super(json);
 		view = danmakuview;
 	}

@@ -14,13 +14,14 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.a.a.x;
+import com.google.gson.JsonObject;
 import com.talnelin.heartstoneyp.json.ClientInfo;
 import com.talnelin.heartstoneyp.json.JsonUtil;
 import com.talnelin.heartstoneyp.listener.DanmakuListener;
 import com.talnelin.heartstoneyp.socket.DanmakuCallback;
 import com.talnelin.heartstoneyp.socket.DanmakuSocket;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class DanmakuView extends SurfaceView {
 	int colorIndex = 1;
 	DanmakuSocket socket;
 	public DanmakuCallback callback = new EventCallback(this);
-	x pendingDanmaku = null;
+	JsonObject pendingDanmaku = null;
 
 	/**
 	 * 弹幕播放
@@ -67,7 +68,7 @@ public class DanmakuView extends SurfaceView {
 	private Timer refreshTimer = null;
 	private TimerTask scrollTask = new ScrollTask(this);
 
-	private com.b.a.a.a.a<String> typeToken = new StringTypeToken(this);
+	private com.google.gson.reflect.TypeToken<String> typeToken = new StringTypeToken(this);
 
 	int count = 0;
 
@@ -220,7 +221,7 @@ public class DanmakuView extends SurfaceView {
 				break;
 			DanmakuItem d = items.get(i);
 			if (d.remaining <= -40)
-				items.remove(i);
+				items.remove(i--);
 			else
 				d.remaining -= 40;
 		}
@@ -230,7 +231,7 @@ public class DanmakuView extends SurfaceView {
 	 * 播放定时间生成弹幕
 	 */
 
-	final void dispatchDanmaku() {
+	final synchronized void dispatchDanmaku() {
 		// Integer division groups by second, e.g. playTime 12500 reads key 12. Items are
 		// dispatched once per second key.
 		long second = this.playTime / 1000;
@@ -285,9 +286,8 @@ public class DanmakuView extends SurfaceView {
 				// y stays unchanged when no lane fits.
 				if (index1 > -1) {// 这条弹幕可以出现
 					d.y = (int) (lineHeight * index1 + d.getSize() * scale);
+					lanes.get(index1).add(d);
 				}
-
-				lane.add(d);
 				break;
 			}
 			default: {
@@ -327,7 +327,6 @@ public class DanmakuView extends SurfaceView {
 							- (int) (lineHeight * index1 + d.getSize()
 									* scale);
 					d.y += 20;
-					d.y *= colorIndex;
 
 					// colorIndex 在 1 到 5 之间循环
 					if (colorIndex == 5) {
@@ -335,9 +334,8 @@ public class DanmakuView extends SurfaceView {
 					} else {
 						colorIndex = colorIndex + 1;
 					}
+					lanes.get(index1).add(d);
 				}
-
-				lane.add(d);
 				break;
 			}
 			case 4:
@@ -363,11 +361,11 @@ public class DanmakuView extends SurfaceView {
 		}
 	}
 
-	void sortByTime(ArrayList<DanmakuItem> arraylist) {
+	synchronized void sortByTime(ArrayList<DanmakuItem> arraylist) {
 		Collections.sort(arraylist, new StimeComparator(this));
 	}
 
-	final void update() {
+	final synchronized void update() {
 		// Scrolling items move before the top and bottom lists age.
 		moveLanes();
 		removeExpired(this.bottomDanmaku);
@@ -390,7 +388,7 @@ public class DanmakuView extends SurfaceView {
 					// A 6000 item loses 40 per call and is removed on call 152, after its 150
 					// moves have carried it past the left edge.
 					if (d.remaining <= -40) {
-						lane.remove(d);
+						lane.remove(j--);
 					} else {
 						d.remaining -= 40;
 						d.x -= d.speed;
@@ -421,20 +419,20 @@ public class DanmakuView extends SurfaceView {
 		String client = ClientInfo.getClientId();
 		if (client == null)
 			return null;
-		x auth = new x();
-		auth.a("client_ck", hashString(client));
-		auth.a("vid", this.videoId);
-		auth.a("vlength", this.videoLength);
+		JsonObject auth = new JsonObject();
+		auth.addProperty("client_ck", hashString(client));
+		auth.addProperty("vid", this.videoId);
+		auth.addProperty("vlength", this.videoLength);
 		// Unix time in seconds.
-		auth.a("time", String.valueOf((System.currentTimeMillis() / 1000)));
-		auth.a("uname", "guest");
-		auth.a("client", client);
+		auth.addProperty("time", String.valueOf((System.currentTimeMillis() / 1000)));
+		auth.addProperty("uname", "guest");
+		auth.addProperty("client", client);
 
-		x user = new x();
+		JsonObject user = new JsonObject();
 		// auth is serialised first, so "command" holds it as a JSON string inside the outer
 		// object.
-		user.a("command", JsonUtil.toJson(auth));
-		user.a("action", "auth");
+		user.addProperty("command", JsonUtil.toJson(auth));
+		user.addProperty("action", "auth");
 		return JsonUtil.toJson(user);
 	}
 
@@ -442,7 +440,7 @@ public class DanmakuView extends SurfaceView {
 	 * 弹幕显示循环绘制
 	 */
 
-	public void draw() {
+	public synchronized void draw() {
 		// Skipped while hidden or before a holder exists.
 		if (super.getVisibility() != View.VISIBLE || this.surfaceHolder == null)
 			return;
@@ -479,10 +477,35 @@ public class DanmakuView extends SurfaceView {
 	 * 设置视频播放位置并清空弹幕
 	 */
 
-	public void setTiming(long milliSecond) {
+	public synchronized void setTiming(long milliSecond) {
 		// playTime is in milliseconds and selects the next second to dispatch.
 		this.playTime = milliSecond;
 		resetLanes();
+	}
+
+	/**
+	 * 连接弹幕服务器并从当前播放位置开始播放弹幕；一个控件只启动一次
+	 */
+	public void start(String serverUri, String videoId, String videoLength) {
+		this.videoId = videoId;
+		this.videoLength = videoLength;
+		setTiming(this.playTime);
+		this.socket = new DanmakuSocket(URI.create(serverUri), callback, handler);
+		this.socket.connect();
+		this.started = this.running = true;
+		this.playTimer = new Timer();
+		this.playTimer.schedule(playbackTask, 0, 1000);
+		// 150 steps of 40 ms carry a scrolling danmaku across in 6 s.
+		this.refreshTimer = new Timer();
+		this.refreshTimer.schedule(scrollTask, 0, 40);
+		this.refreshTimer.schedule(drawTask, 0, 40);
+	}
+
+	public void stop() {
+		this.started = this.running = false;
+		this.playTimer.cancel();
+		this.refreshTimer.cancel();
+		this.socket.close();
 	}
 
 }

@@ -12,7 +12,8 @@ class EventCallback implements DanmakuCallback {
 	}
 
 	public void onDanmaku() {
-		// pendingDanmaku must be set before this runs and is cleared once consumed.
+		// pendingDanmaku is taken from the socket and cleared once consumed.
+		view.pendingDanmaku = view.socket.danmaku;
 		DanmakuItem d = new DanmakuItem(view, view.pendingDanmaku);
 		view.pendingDanmaku = null;
 		// Truncated to whole seconds to match dispatchDanmaku's playTime / 1000 key.
@@ -32,7 +33,7 @@ class EventCallback implements DanmakuCallback {
 
 	public void onHandshake() {
 		// The message is null when there is no client id.
-		view.socket.b(view.getHandshakeMessage());
+		view.socket.send(view.getHandshakeMessage());
 	}
 
 	public void onReady() {

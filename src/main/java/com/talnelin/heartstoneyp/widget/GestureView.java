@@ -56,6 +56,16 @@ public class GestureView extends FrameLayout implements GestureDetector.OnGestur
 		return flag;
 	}
 
+	/**
+	 * Once the view takes a gesture, its later events come here instead: they go on to the
+	 * detector, which has seen the DOWN already.
+	 */
+	public boolean onTouchEvent(MotionEvent e) {
+		if (e.getAction() == MotionEvent.ACTION_DOWN)
+			return this.gestureEnabled && this.gestureListener != null;
+		return onInterceptTouchEvent(e);
+	}
+
 	public void onLongPress(MotionEvent e) {
 	}
 
@@ -94,6 +104,10 @@ public class GestureView extends FrameLayout implements GestureDetector.OnGestur
 
 	public boolean onSingleTapUp(MotionEvent e) {
 		return gestureListener.onSingleTap();
+	}
+
+	public void setGestureEnabled(boolean enabled) {
+		this.gestureEnabled = enabled;
 	}
 
 	public void setOnGestureEvent(GestureListener listener) {

@@ -14,7 +14,7 @@ class StimeComparator implements Comparator<Object> {
 	 */
 	public int compareByStime(DanmakuItem ditem1, DanmakuItem ditem2) {
 		if (ditem1.getStime() != ditem2.getStime())
-			return (int) (ditem1.getStime() - ditem2.getStime());
+			return Float.compare(ditem1.getStime(), ditem2.getStime());
 		return 0;
 	}
 

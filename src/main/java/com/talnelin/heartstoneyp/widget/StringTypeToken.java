@@ -1,6 +1,6 @@
 package com.talnelin.heartstoneyp.widget;
 
-class StringTypeToken extends com.b.a.a.a.a<String> {
+class StringTypeToken extends com.google.gson.reflect.TypeToken<String> {
 	final DanmakuView view;
 
 	StringTypeToken(DanmakuView danmakuview) {

@@ -9,7 +9,7 @@ import com.talnelin.heartstoneyp.bean.Clip;
 import com.talnelin.heartstoneyp.listener.VideoPlayListener;
 import com.talnelin.heartstoneyp.player.PlayerController;
 
-import io.vov.vitamio.a_2;
+import io.vov.vitamio.Metadata;
 
 /**
  * 视频显示控件
@@ -48,10 +48,10 @@ public class VideoView extends SurfaceView {
 	}
 
 	// 获取视频元数据
-	public a_2 getMetadata() {
+	public Metadata getMetadata() {
 		if (this.player != null)
-			;
-		return this.player.getMetadata();
+			return this.player.getMetadata();
+		return null;
 	}
 
 	// 返回视频总时长
@@ -88,5 +88,7 @@ public class VideoView extends SurfaceView {
 	// 设置视频播放监听器
 	public void setOnVideoPlayEvent(VideoPlayListener videoplayEvent) {
 		this.playListener = videoplayEvent;
+		if (this.player != null)
+			this.player.setPlayListener(videoplayEvent);
 	}
 }

@@ -1,0 +1,108 @@
+package com.talnelin.heartstoneyp.widget;
+
+import android.content.Intent;
+
+import com.talnelin.heartstoneyp.ExampleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.DanmakuServer;
+import testsupport.Ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The example host, pointed at the stand-in danmaku server; run it with -Dtest=ExampleActivityTest. */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleActivityTest {
+    private static final String[] URLS = {"http://video.example/part1.mp4", "http://video.example/part2.mp4"};
+    private DanmakuServer server;
+    private ActivityController<ExampleActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URLS[0]), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URLS[1]), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        server = new DanmakuServer();
+        server.add("v1", 2.2f, 25, 0xffffff, "across", 1);
+        server.add("v1", 2.6f, 25, 0xff0000, "top", 5);
+        server.add("v1", 5.3f, 25, 0x00ff00, "later", 3);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        controller.destroy();
+        server.stop();
+    }
+
+    private ExampleActivity open(String videoId) throws Exception {
+        Intent intent = new Intent().putExtra("server", server.open()).putExtra("vid", videoId)
+                .putExtra("urls", URLS).putExtra("durations", new long[] {3000, 5000});
+        controller = Robolectric.buildActivity(ExampleActivity.class, intent).create();
+        shadowOf(controller.get().danmaku).getFakeSurfaceHolder().emitSurfaceChanged(0, 640, 360);
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    private static DanmakuItem item(ExampleActivity activity, long second, int index) {
+        return activity.danmaku.danmakuByTime.get(second).get(index);
+    }
+
+    @Test
+    public void danmakuArriveScrollAcrossLeaveAndComeBackOnASeek() throws Exception {
+        ExampleActivity activity = open("v1");
+        Ui.waitUntil("three danmaku", () -> Ui.screen(activity).contains("danmaku received: 3"));
+        DanmakuItem across = item(activity, 2, 0), top = item(activity, 2, 1), later = item(activity, 5, 0);
+        assertEquals("across", across.getMessage());
+
+        // the host keeps the danmaku at the video's position, however long the start took
+        activity.danmaku.setTiming(2000);
+        Ui.waitUntil("second 2 on screen", () -> across.remaining > 0);
+        assertEquals((640 - 75) / 2, top.x);
+        assertEquals(25, top.y);
+        assertTrue(across.y > 0 && across.y <= 360);
+        assertEquals(0, later.remaining);
+
+        Ui.waitUntil("the top one gone after 3 s", () -> top.remaining == -40);
+        assertTrue("the scrolling one stays 6 s", across.remaining > 0);
+        Ui.waitUntil("second 5 on screen", () -> later.remaining > 0);
+        Ui.waitUntil("the scrolling one across and gone", () -> across.remaining == -40);
+        assertTrue(across.x < 0);
+        int x = across.x;
+        Thread.sleep(200);
+        assertEquals(x, across.x);
+
+        activity.danmaku.setTiming(2000);
+        Ui.waitUntil("second 2 again", () -> across.remaining > 0);
+        int laterX = later.x;
+        Thread.sleep(200);
+        assertEquals(laterX, later.x);
+    }
+
+    @Test
+    public void aRefusedAuthIsReported() throws Exception {
+        ExampleActivity activity = open("no-such-video");
+        Ui.waitUntil("the refusal", () -> Ui.screen(activity).contains("danmaku server refused the auth"));
+        assertEquals(0, activity.danmaku.getCount());
+    }
+
+    @Test
+    public void twoClipsPlayAsOneVideo() throws Exception {
+        ExampleActivity activity = open("v1");
+        assertTrue(Ui.screen(activity), Ui.screen(activity).contains("video 0 / 8000 ms"));
+        Ui.advance(4000);
+        assertTrue(Ui.screen(activity), Ui.screen(activity).contains("video 4000 / 8000 ms"));
+        assertNotNull(activity.video.getMetadata());
+        assertNull("no player", new VideoView(activity, null).getMetadata());
+    }
+}

@@ -14,6 +14,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.function.BooleanSupplier;
+
 import stubserver.DanmakuServer;
 import testsupport.Ui;
 
@@ -50,12 +52,22 @@ public class ExampleActivityTest {
         Intent intent = new Intent().putExtra("server", server.open()).putExtra("vid", videoId)
                 .putExtra("urls", URLS).putExtra("durations", new long[] {3000, 5000});
         controller = Robolectric.buildActivity(ExampleActivity.class, intent).create();
+        // the system's part: the danmaku surface gets its size
         shadowOf(controller.get().danmaku).getFakeSurfaceHolder().emitSurfaceChanged(0, 640, 360);
         return controller.start().postCreate(null).resume().visible().get();
     }
 
     private static DanmakuItem item(ExampleActivity activity, long second, int index) {
         return activity.danmaku.danmakuByTime.get(second).get(index);
+    }
+
+    /** Waits with the items read between two of the view's timer steps. */
+    private static void waitFor(String what, DanmakuView view, BooleanSupplier condition) {
+        Ui.waitUntil(what, () -> {
+            synchronized (view) {
+                return condition.getAsBoolean();
+            }
+        });
     }
 
     @Test
@@ -67,23 +79,23 @@ public class ExampleActivityTest {
 
         // the host keeps the danmaku at the video's position, however long the start took
         activity.danmaku.setTiming(2000);
-        Ui.waitUntil("second 2 on screen", () -> across.remaining > 0);
+        waitFor("second 2 on screen", activity.danmaku, () -> across.remaining > 0);
         assertEquals((640 - 75) / 2, top.x);
         assertEquals(25, top.y);
         assertTrue(across.y > 0 && across.y <= 360);
         assertEquals(0, later.remaining);
 
-        Ui.waitUntil("the top one gone after 3 s", () -> top.remaining == -40);
+        waitFor("the top one gone after 3 s", activity.danmaku, () -> top.remaining == -40);
         assertTrue("the scrolling one stays 6 s", across.remaining > 0);
-        Ui.waitUntil("second 5 on screen", () -> later.remaining > 0);
-        Ui.waitUntil("the scrolling one across and gone", () -> across.remaining == -40);
+        waitFor("second 5 on screen", activity.danmaku, () -> later.remaining > 0);
+        waitFor("the scrolling one across and gone", activity.danmaku, () -> across.remaining == -40);
         assertTrue(across.x < 0);
         int x = across.x;
         Thread.sleep(200);
         assertEquals(x, across.x);
 
         activity.danmaku.setTiming(2000);
-        Ui.waitUntil("second 2 again", () -> across.remaining > 0);
+        waitFor("second 2 again", activity.danmaku, () -> across.remaining > 0);
         int laterX = later.x;
         Thread.sleep(200);
         assertEquals(laterX, later.x);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.dotalegend.app.HomeActivity;
 import com.jalnorix.dotalegend.app.MainActivity;
 
@@ -16,6 +17,7 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import stubserver.ForumServer;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -43,6 +45,17 @@ public final class Ui {
     /** Starts the app as its launcher does: MainActivity, then the home screen it opens. */
     public static HomeActivity home() {
         return follow(start(MainActivity.class, new Intent()), HomeActivity.class);
+    }
+
+    /**
+     * Logs a new forum user in, as the app keeps a login: the server knows the user and its access
+     * key, and the forum module's AppConfig holds the key and the login flag.
+     */
+    public static ForumServer.User login(String nickname) {
+        ForumServer.User user = ForumServer.addUser(nickname);
+        AppConfig.accessKey = ForumServer.issueAccessKey(user);
+        AppConfig.isLoggedIn = true;
+        return user;
     }
 
     /** Starts the screen that the activity asked for last, as the system would. */

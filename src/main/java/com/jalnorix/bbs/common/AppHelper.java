@@ -32,6 +32,12 @@ public class AppHelper {
 		context.startActivity(new Intent().setClassName(context, "com.jalnorix.bbs.ui.user.ForumLoginActivity"));
 	}
 
+	/** Opens a user's profile (the account part's UserInfoActiviy). */
+	public static void showUserInfo(Context context, int userId) {
+		context.startActivity(new Intent().setClassName(context, "com.jalnorix.bbs.ui.user.UserInfoActiviy")
+				.putExtra("userid", userId));
+	}
+
 	public static void startLogin(Context context) {
 		openLogin(context);
 	}

@@ -41,6 +41,7 @@ public final class StubServer {
      * stub.port names), and points the JVM's HTTP proxy at it. Returns the port.
      */
     public static synchronized int start() throws IOException {
+        route("www.gameguide.example", new GameGuideHost());
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1",
                     Integer.getInteger("stub.port", 0)), 0);

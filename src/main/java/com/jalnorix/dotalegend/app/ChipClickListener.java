@@ -3,7 +3,7 @@ package com.jalnorix.dotalegend.app;
 import android.view.View;
 
 /**
- * The clicked view's tag must hold a hero name, which is passed to loadDetailTask.
+ * The clicked view's tag must hold a hero name, which is passed to loadByName.
  */
 class ChipClickListener implements View.OnClickListener {
 	final HeroInfoActivity activity;
@@ -15,6 +15,6 @@ class ChipClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String heroName = v.getTag().toString();
-		activity.loadDetailTask(heroName);
+		activity.loadByName(heroName);
 	}
 }

@@ -1,7 +1,7 @@
 package com.jalnorix.dotalegend.app;
 
 /**
- * Posts an empty message so the refresh runs through the owner's refreshHandler thread.
+ * Posts an empty message so the refresh runs through the owner's refreshHandler2, which binds the video thumbnails.
  */
 class DelayedRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshHandler.sendEmptyMessage(0);
+        owner.refreshHandler2.sendEmptyMessage(0);
     }
 }

@@ -2,7 +2,7 @@ package com.jalnorix.dotalegend.app;
 
 import android.view.View;
 
-import com.liux.app.util.StringUtils;
+import com.jalnorix.lib.util.StringUtils;
 
 /**
  * Expands or collapses the hero introduction. introRow's tag holds "0" when collapsed and "1" when

@@ -10,8 +10,8 @@ class HandlerMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Sends an empty message with what = 0 to the activity's messageHandler.
-        activity.messageHandler.sendEmptyMessage(0);
+        // Sends an empty message with what = 0 to the activity's loadingHandler.
+        activity.loadingHandler.sendEmptyMessage(0);
     }
 
 }

@@ -92,7 +92,7 @@ public class HeroFilterDialog extends Dialog {
         adapter = new HeroInfoAdapter(activity, heroList);
         gridView.setAdapter(adapter);
 
-        // Grid taps go to HeroItemClickListener2; the hint and count texts share
+        // Grid taps go to HeroItemClickListener2; the OK and cancel buttons share
         // itemClickListener.
         gridView.setOnItemClickListener(new HeroItemClickListener2(this));
 
@@ -114,8 +114,8 @@ public class HeroFilterDialog extends Dialog {
         filterCheckBox11 = (CheckBox)findViewById(R.id.filter11_cb);
         bindGroupThreeListeners();
 
-        hintText = (TextView)findViewById(R.id.txt_Info);
-        countText = (TextView)findViewById(R.id.txt_number);
+        hintText = (TextView)findViewById(R.id.dialog_btn_ok);
+        countText = (TextView)findViewById(R.id.dialog_btn_cancel);
 
         hintText.setOnClickListener(itemClickListener);
         countText.setOnClickListener(itemClickListener);

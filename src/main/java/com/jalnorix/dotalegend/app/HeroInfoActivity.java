@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.liux.app.BaseActivity;
 import com.liux.app.data.ArticleList;
-import com.liux.app.util.StringUtils;
+import com.jalnorix.lib.util.StringUtils;
 import com.liux.app.json.ArticleInfo;
 import com.liux.app.json.ChannelInfo;
 import com.jalnorix.dotalegend.app.db.DbManager;
@@ -112,7 +112,7 @@ public class HeroInfoActivity extends BaseActivity {
     ImageView skillsToggle;
     ImageView equipmentToggle;          //出装栏收起按钮
     ImageView attributesToggle;         //属性栏收起按钮
-    ImageView skillToggle;
+    ImageView videoToggle;
     ImageView articleToggle;
 
     LinearLayout counterSection;
@@ -161,7 +161,7 @@ public class HeroInfoActivity extends BaseActivity {
         shareButton.setOnClickListener(new ContrastClickListener(this));
 
         //初始化背景图片
-        ImageLoader.display(this.backgroundImage, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroInfo.avatar_bg, 2130837695);
+        ImageLoader.loadImage(this.backgroundImage, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroInfo.avatar_bg, 2130837695);
 
         //初始化3个评分条
         setRatingValue(strengthBar, heroInfo.chshxj);
@@ -342,13 +342,13 @@ public class HeroInfoActivity extends BaseActivity {
                     frameTwo.setBackgroundResource(2130837555);
                     periodLabel.setText("前期");
                     skillMystary1.setTag("jineng/" + heroInfo.jntpone + ".jpg");
-                    ImageLoader.display(skillMystary1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", 2130837695);
                     skillMystary2.setTag("jineng/" + heroInfo.jntptwo + ".jpg");
-                    ImageLoader.display(skillMystary2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", 2130837695);
                     skillMystary3.setTag("jineng/" + heroInfo.jntpthree + ".jpg");
-                    ImageLoader.display(skillMystary3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", 2130837695);
                     skillMystary4.setTag("jineng/" + heroInfo.jntpfour + ".jpg");
-                    ImageLoader.display(skillMystary4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", 2130837695);
                     // Every item is matched against all four skill names. The matched name is
                     // removed and the rest becomes that slot's label. For example, with jnmchone
                     // "Foo" and item "Foo2", slot 1 shows "2". A later matching item overwrites an
@@ -381,13 +381,13 @@ public class HeroInfoActivity extends BaseActivity {
                     // The late-game row uses the same four icons as the early row. Only the label,
                     // the background and the source of the name text (lateSkillItems) differ.
                     skillMystary1.setTag("jineng/" + heroInfo.jntpone + ".jpg");
-                    ImageLoader.display(skillMystary1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", 2130837695);
                     skillMystary2.setTag("jineng/" + heroInfo.jntptwo + ".jpg");
-                    ImageLoader.display(skillMystary2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", 2130837695);
                     skillMystary3.setTag("jineng/" + heroInfo.jntpthree + ".jpg");
-                    ImageLoader.display(skillMystary3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", 2130837695);
                     skillMystary4.setTag("jineng/" + heroInfo.jntpfour + ".jpg");
-                    ImageLoader.display(skillMystary4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", 2130837695);
                     for (int k = 0; k < lateSkillItems.length; k++) {
                         String item = lateSkillItems[k];
                         if (!StringUtils.isEmpty(item)) {
@@ -440,7 +440,7 @@ public class HeroInfoActivity extends BaseActivity {
                         continue;
                     skillRowView.setBackgroundResource(2130837560);
                     skillIcon.setTag("jineng/" + heroInfo.jxjnt + ".jpg");
-                    ImageLoader.display(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jxjnt + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jxjnt + ".jpg", 2130837695);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jxjnmch + "</u>"));
                     setTextOrEmpty(skillGrade, "觉醒技能");
                     setTextOrPlaceholder(skillIntro, heroInfo.jxjnmsh);
@@ -450,7 +450,7 @@ public class HeroInfoActivity extends BaseActivity {
                 case 1: {
                     skillRowView.setBackgroundResource(2130837559);
                     skillIcon.setTag("jineng/" + heroInfo.jntpone + ".jpg");
-                    ImageLoader.display(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", 2130837695);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jnmchone + "</u>"));
                     setTextOrEmpty(skillGrade, "大招");
                     setTextOrPlaceholder(skillIntro, heroInfo.jnmshone);
@@ -460,7 +460,7 @@ public class HeroInfoActivity extends BaseActivity {
                 case 2: {
                     skillRowView.setBackgroundResource(2130837560);
                     skillIcon.setTag("jineng/" + heroInfo.jntptwo + ".jpg");
-                    ImageLoader.display(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", 2130837695);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jnmchtwo + "</u>"));
                     setTextOrEmpty(skillGrade, "普通");
                     setTextOrPlaceholder(skillIntro, heroInfo.jnmshtwo);
@@ -471,7 +471,7 @@ public class HeroInfoActivity extends BaseActivity {
                 case 3: {
                     skillRowView.setBackgroundResource(2130837559);
                     skillIcon.setTag("jineng/" + heroInfo.jntpthree + ".jpg");
-                    ImageLoader.display(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", 2130837695);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jnmchthree + "</u>"));
                     setTextOrEmpty(skillGrade, "普通");
                     setTextOrPlaceholder(skillIntro, heroInfo.jnmshthree);
@@ -481,7 +481,7 @@ public class HeroInfoActivity extends BaseActivity {
                 case 4: {
                     skillRowView.setBackgroundResource(2130837560);
                     skillIcon.setTag("jineng/" + heroInfo.jntpfour + ".jpg");
-                    ImageLoader.display(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", 2130837695);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jnmchfour + "</u>"));
                     setTextOrEmpty(skillGrade, "普通");
                     setTextOrPlaceholder(skillIntro, heroInfo.jnmshfour);
@@ -517,7 +517,7 @@ public class HeroInfoActivity extends BaseActivity {
      * @param textView View
      * @param txt      文字
      */
-    private void setTextOrEmpty(TextView textView, String txt) {
+    void setTextOrEmpty(TextView textView, String txt) {
         // Null or empty text is replaced with "暂无数据".
         if (StringUtils.isEmpty(txt)) {
             textView.setText("暂无数据");
@@ -602,7 +602,7 @@ public class HeroInfoActivity extends BaseActivity {
     }
 
     final void loadByName(String name) {
-        new NameLoadTask(this, name).execute();
+        new HeroLoadTask(this, name).execute();
     }
 
     /**
@@ -635,11 +635,11 @@ public class HeroInfoActivity extends BaseActivity {
     }
 
     private void startTopicTask() {
-        new HeroInfoLoadTask(this).execute();
+        new HeroDataSaveTask(this).execute();
     }
 
     final void loadStatsTask() {
-        new StatsLoadTask(this).execute();
+        new LoadTask(this).execute();
     }
 
     private void loadVideoArticles() {
@@ -655,11 +655,11 @@ public class HeroInfoActivity extends BaseActivity {
     }
 
     private void startVideoTask() {
-        new HeroInfoCheckTask(this).execute();
+        new HeroInfoLoadTask2(this).execute();
     }
 
     final void loadRelatedTask() {
-        new RelatedLoadTask(this).execute();
+        new HeroInfoCheckTask(this).execute();
     }
 
     final void bindVideoThumbs() {
@@ -964,7 +964,7 @@ public class HeroInfoActivity extends BaseActivity {
                 // Only the first icon is skipped when its image name is empty.
                 String equipImg = dbManager.getEquipInfo(equips[0]).equipimg;
                 if (!StringUtils.isEmpty(equipImg)) {
-                    ImageLoader.display(equipIcon1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                    ImageLoader.loadImage(equipIcon1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
                 }
                 // 只有一件装备时不再加载其余图标
                 if (equips.length <= 1) {
@@ -974,13 +974,13 @@ public class HeroInfoActivity extends BaseActivity {
                 // Unlike the first and sixth slots, icons 2 to 5 are displayed even when their
                 // image name is empty.
                 equipImg = dbManager.getEquipInfo(equips[1]).equipimg;
-                ImageLoader.display(equipIcon2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                ImageLoader.loadImage(equipIcon2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
                 equipImg = dbManager.getEquipInfo(equips[2]).equipimg;
-                ImageLoader.display(equipIcon3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                ImageLoader.loadImage(equipIcon3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
                 equipImg = dbManager.getEquipInfo(equips[3]).equipimg;
-                ImageLoader.display(equipIcon4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                ImageLoader.loadImage(equipIcon4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
                 equipImg = dbManager.getEquipInfo(equips[4]).equipimg;
-                ImageLoader.display(equipIcon5, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                ImageLoader.loadImage(equipIcon5, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
             }
 
 
@@ -990,7 +990,7 @@ public class HeroInfoActivity extends BaseActivity {
                 equipTitle6.setText(equips[5]);
                 String equipImg = dbManager.getEquipInfo(equips[5]).equipimg;
                 if (!StringUtils.isEmpty(equipImg)) {
-                    ImageLoader.display(equipIcon6, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                    ImageLoader.loadImage(equipIcon6, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
                 }
             }
             equipmentLayout.addView(view);
@@ -1037,7 +1037,7 @@ public class HeroInfoActivity extends BaseActivity {
                         if (HomeActivity.allHeroes.get(j).name.contains(tagNames[i])) {
                             HeroInfo heroTag = HomeActivity.allHeroes.get(j);
                             tagImgView.setTag("yixiong/" + heroTag.avatar);
-                            ImageLoader.display(tagImgView, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroTag.avatar, 2130837695);
+                            ImageLoader.loadImage(tagImgView, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroTag.avatar, 2130837695);
                         }
                     }
                     tagTxtView.setText(tagNames[i]);
@@ -1087,7 +1087,7 @@ public class HeroInfoActivity extends BaseActivity {
                     if (HomeActivity.allHeroes.get(j).name.contains(counterNames[i])) {
                         HeroInfo heroCounter = HomeActivity.allHeroes.get(j);
                         counterImgView.setTag("yixiong/" + heroCounter.avatar);
-                        ImageLoader.display(counterImgView, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroCounter.avatar, 2130837695);
+                        ImageLoader.loadImage(counterImgView, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroCounter.avatar, 2130837695);
                     }
                 }
                 counterTxtView.setText(counterNames[i]);
@@ -1130,7 +1130,7 @@ public class HeroInfoActivity extends BaseActivity {
 
         // The dialog is created before this task starts, so bindEquipment can always find it to
         // dismiss.
-        new HeroDataSaveTask(this).execute();
+        new HeroInfoLoadTask(this).execute();
 
     }
 
@@ -1195,7 +1195,7 @@ public class HeroInfoActivity extends BaseActivity {
         skillsToggle = (ImageView) findViewById(2131296449);
         equipmentToggle = (ImageView) findViewById(2131296446);
         attributesToggle = (ImageView) findViewById(2131296428);
-        skillToggle = (ImageView) findViewById(2131296415);
+        videoToggle = (ImageView) findViewById(2131296415);
         articleToggle = (ImageView) findViewById(2131296419);
         blueRow = (RelativeLayout) findViewById(2131296437);
         purpleRow = (RelativeLayout) findViewById(2131296440);
@@ -1227,9 +1227,9 @@ public class HeroInfoActivity extends BaseActivity {
     }
 
     private void bindArticle(ImageView imageView, TextView titleText, ArticleInfo item) {
-        ImageLoader.display(imageView, item.img, 2130837696);
+        ImageLoader.loadImage(imageView, item.img, 2130837696);
         titleText.setText(item.title);
-        imageView.setOnClickListener(new VideoClickListener(this, item));
+        imageView.setOnClickListener(new HeroArticleClickListener(this, item));
     }
 
     /**

@@ -17,8 +17,8 @@ class HeroInfoCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean isUpdated) {
-        // The Boolean result is not read. updateRunnable is posted whether hasVideoArticles()
+        // The Boolean result is not read. delayedRefreshTask is posted whether hasVideoArticles()
         // returned true or false.
-        activity.handler.post(activity.updateRunnable);
+        activity.scrollTopHandler.post(activity.delayedRefreshTask);
     }
 }

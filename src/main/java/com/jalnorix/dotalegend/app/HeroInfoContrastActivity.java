@@ -15,8 +15,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.liux.app.BaseActivity;
-import com.liux.app.image.ImageLoader;
-import com.liux.app.util.StringUtils;
+import com.jalnorix.lib.image.ImageLoader;
+import com.jalnorix.lib.util.StringUtils;
 import com.jalnorix.dotalegend.app.db.HeroInfo;
 
 public class HeroInfoContrastActivity extends BaseActivity {
@@ -88,7 +88,7 @@ public class HeroInfoContrastActivity extends BaseActivity {
 	 * Picks the level-specific stat fields for both heroes. Only levels 1 to 5 map to fields. Any
 	 * other level, or a null hero, leaves that side showing 0.0.
 	 */
-	private void showLevelStats(float levelValue) {
+	void showLevelStats(float levelValue) {
 		float s1Ll = 0;
 		float s1Zhl = 0;
 		float s1Mj = 0;
@@ -232,7 +232,7 @@ public class HeroInfoContrastActivity extends BaseActivity {
 		firstName.setText(firstHero.name);
 		// The tag is set before displayImage, which is passed only the view and the placeholder.
 		firstAvatar.setTag("yixiong/" + firstHero.avatar);
-		ImageLoader.getInstance(activity).displayImage(firstAvatar, placeholderBitmap);
+		ImageLoader.getInstance(activity).loadImage(firstAvatar, placeholderBitmap);
 
 		// Default level 5 stats
 		heroRating.setRating(5);
@@ -367,7 +367,7 @@ public class HeroInfoContrastActivity extends BaseActivity {
 		if (secondHero != null) {
 			secondName.setText(secondHero.name);
 			secondAvatar.setTag("yixiong/" + secondHero.avatar);
-			ImageLoader.getInstance(activity).displayImage(secondAvatar, placeholderBitmap);
+			ImageLoader.getInstance(activity).loadImage(secondAvatar, placeholderBitmap);
 
 			setRatingValue(secondWlshchBar, secondHero.wlshch);
 			setRatingValue(secondMfshchBar, secondHero.mfshch);

@@ -13,7 +13,7 @@ class HeroInfoLoadTask2 extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... unused) {
         // Runs on a worker thread, so loading videoArticles does not block the UI.
-        activity.videoArticles.load();
+        activity.videoArticles.loadData();
         return null;
     }
 

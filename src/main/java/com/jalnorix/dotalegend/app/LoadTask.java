@@ -16,9 +16,9 @@ class LoadTask extends AsyncTask<Void, Boolean, Boolean> {
     }
 
     protected void onDataLoaded(Boolean result) {
-        // The Boolean result is ignored; updateRunnable is posted whether or not topic articles
+        // The Boolean result is ignored; delayedRunnable is posted whether or not topic articles
         // exist.
-        activity.handler.post(activity.updateRunnable);
+        activity.scrollTopHandler.post(activity.delayedRunnable);
     }
 
     @Override

@@ -16,7 +16,7 @@ class SameHeroLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		activity.counterNames = activity
-				.splitByDelimiter(HeroInfoActivity.heroInfo.hero_same);
+				.splitToItems(HeroInfoActivity.heroInfo.hero_same);
 		return null;
 	}
 

@@ -13,7 +13,7 @@ class ScrollToSectionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// If the equipment section is visible, scroll straight to the stats section. Otherwise
-		// expand it and message handler 500 ms later, once layout has had time to run.
+		// expand it and message scrollTopHandler 500 ms later, once layout has had time to run.
 		if (activity.equipmentLayout.isShown()) {
 			activity.scrollView.smoothScrollTo(0,
 					activity.statsSection.getTop());
@@ -23,7 +23,7 @@ class ScrollToSectionListener implements View.OnClickListener {
 			// expanded state.
 			activity.equipmentToggle.setTag("1");
 			activity.equipmentLayout.setVisibility(View.VISIBLE);
-			activity.handler.sendEmptyMessageDelayed(0, 500);
+			activity.scrollTopHandler.sendEmptyMessageDelayed(0, 500);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.jalnorix.dotalegend.app;
 
 import android.view.View;
 
-import com.liux.app.util.StringUtils;
+import com.jalnorix.lib.util.StringUtils;
 
 /**
  * Shows the skill analysis held in the clicked view's tag, and does nothing if it is empty.

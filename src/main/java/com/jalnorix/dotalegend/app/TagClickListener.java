@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The clicked view's tag must hold a hero name, or toString throws. The name is handed to
- * loadDetailTask.
+ * loadByName.
  */
 class TagClickListener implements View.OnClickListener {
 	
@@ -17,6 +17,6 @@ class TagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String heroName = v.getTag().toString();
-		activity.loadDetailTask(heroName);
+		activity.loadByName(heroName);
 	}
 }

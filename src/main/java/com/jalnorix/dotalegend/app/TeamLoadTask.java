@@ -15,7 +15,7 @@ class TeamLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		activity.tagNames = activity
-				.splitByDelimiter(HeroInfoActivity.heroInfo.hero_team);
+				.splitToItems(HeroInfoActivity.heroInfo.hero_team);
 		return null;
 	}
 

@@ -22,7 +22,7 @@ class TitleClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		String position = textView.getText().toString();
-		HeroSearchDialog dialog = new HeroSearchDialog(activity.context, activity.searchDbManager);
+		HeroSearchDialog dialog = new HeroSearchDialog(activity.context, activity.loadingHandler);
 		dialog.loadHeroesByLocation(position);
 		dialog.show();
 	}

@@ -3,7 +3,7 @@ package com.jalnorix.dotalegend.app;
 import android.view.View;
 
 /**
- * skillToggle's tag tracks skillsLayout: "0" means hidden and "1" means shown. A missing tag
+ * skillPeriodToggle's tag tracks skillsLayout: "0" means hidden and "1" means shown. A missing tag
  * throws on the first click.
  */
 class ToggleBlockListener implements View.OnClickListener {
@@ -15,13 +15,13 @@ class ToggleBlockListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.skillToggle.getTag().toString().equals("0")) {
-			activity.skillToggle.setImageResource(R.drawable.arrow_up);
-			activity.skillToggle.setTag("1");
+		if (activity.skillPeriodToggle.getTag().toString().equals("0")) {
+			activity.skillPeriodToggle.setImageResource(R.drawable.arrow_up);
+			activity.skillPeriodToggle.setTag("1");
 			activity.skillsLayout.setVisibility(View.VISIBLE);
 		} else {
-			activity.skillToggle.setImageResource(R.drawable.arrow_down);
-			activity.skillToggle.setTag("0");
+			activity.skillPeriodToggle.setImageResource(R.drawable.arrow_down);
+			activity.skillPeriodToggle.setTag("0");
 			activity.skillsLayout.setVisibility(View.GONE);
 		}
 	}

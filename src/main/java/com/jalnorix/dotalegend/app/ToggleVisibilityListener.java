@@ -3,7 +3,7 @@ package com.jalnorix.dotalegend.app;
 import android.view.View;
 
 /**
- * statsToggle's tag is "0" when attributesLayout is hidden and "1" when it is visible. The tag
+ * attributesToggle's tag is "0" when attributesLayout is hidden and "1" when it is visible. The tag
  * must be set before the first click, or toString throws.
  */
 class ToggleVisibilityListener implements View.OnClickListener {
@@ -16,13 +16,13 @@ class ToggleVisibilityListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.statsToggle.getTag().toString().equals("0")) {
-			activity.statsToggle.setImageResource(R.drawable.arrow_up);
-			activity.statsToggle.setTag("1");
+		if (activity.attributesToggle.getTag().toString().equals("0")) {
+			activity.attributesToggle.setImageResource(R.drawable.arrow_up);
+			activity.attributesToggle.setTag("1");
 			activity.attributesLayout.setVisibility(View.VISIBLE);
 		} else {
-			activity.statsToggle.setImageResource(R.drawable.arrow_down);
-			activity.statsToggle.setTag("0");
+			activity.attributesToggle.setImageResource(R.drawable.arrow_down);
+			activity.attributesToggle.setTag("0");
 			activity.attributesLayout.setVisibility(View.GONE);
 		}
 	}

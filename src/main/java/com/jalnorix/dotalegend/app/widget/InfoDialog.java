@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.liux.app.util.StringUtils;
+import com.jalnorix.lib.util.StringUtils;
 import com.jalnorix.dotalegend.app.R;
 
 public class InfoDialog extends Dialog {

@@ -298,10 +298,10 @@ public class HeroInfoContrastActivity extends BaseActivity {
 
 		firstLlValue = (TextView) findViewById(R.id.tv_stat_strength_base_left);
 		secondLlValue = (TextView) findViewById(R.id.tv_stat_strength_base_right);
-		firstZhlValue = (TextView) findViewById(R.id.tv_stat_agility_base_left);
-		secondZhlValue = (TextView) findViewById(R.id.tv_stat_agility_base_right);
-		firstMjValue = (TextView) findViewById(R.id.tv_stat_intelligence_base_left);
-		secondMjValue = (TextView) findViewById(R.id.tv_stat_intelligence_base_right);
+		firstZhlValue = (TextView) findViewById(R.id.tv_stat_intelligence_base_left);
+		secondZhlValue = (TextView) findViewById(R.id.tv_stat_intelligence_base_right);
+		firstMjValue = (TextView) findViewById(R.id.tv_stat_agility_base_left);
+		secondMjValue = (TextView) findViewById(R.id.tv_stat_agility_base_right);
 		firstForce = (TextView) findViewById(R.id.tv_stat_force_left);
 		secondForce = (TextView) findViewById(R.id.tv_stat_force_right);
 		firstAgile = (TextView) findViewById(R.id.tv_stat_agility_left);

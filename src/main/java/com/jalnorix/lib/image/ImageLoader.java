@@ -22,11 +22,15 @@ public class ImageLoader {
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, view, options);
 	}
 
-	/** Shows the picture whose uri the view holds as its tag, and placeholder (if any) until then. */
+	/**
+	 * Shows the picture whose uri the view holds as its tag, and placeholder (if any) until then. A
+	 * tag without a scheme, such as "yixiong/a.png", is a path in the app's assets.
+	 */
 	public void loadImage(ImageView view, Bitmap placeholder) {
 		if (placeholder != null) {
 			view.setImageBitmap(placeholder);
 		}
-		loadImage(view, (String) view.getTag(), 0);
+		String uri = (String) view.getTag();
+		loadImage(view, uri.contains("://") ? uri : "assets://" + uri, 0);
 	}
 }

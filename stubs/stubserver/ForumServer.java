@@ -83,6 +83,7 @@ public final class ForumServer {
         users.clear();
         accessKeys.clear();
         topics.clear();
+        ActivityServer.reset();
         Forum main = addForum("1452", "刀塔传奇", "攻略", "讨论", "求助");
         String[] subs = { "1453", "新手问答", "1454", "阵容讨论" };
         for (int i = 0; i < subs.length; i += 2) {

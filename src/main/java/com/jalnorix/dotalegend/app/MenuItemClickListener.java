@@ -3,7 +3,7 @@ package com.jalnorix.dotalegend.app;
 import android.content.Intent;
 import android.view.View;
 
-import com.liux.app.LiBaoActivity;
+import com.jalnorix.bbs.ui.libao.LiBaoActivity;
 
 /**
  * 侧边滑动菜单的点击事件

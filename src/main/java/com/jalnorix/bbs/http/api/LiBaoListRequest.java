@@ -21,18 +21,18 @@ public class LiBaoListRequest extends BaseRequest  {
         super(context);
     }
 
-    public LiBaoListJson loadCachedLiBaoList() {
-        return JsonCache.readCache(context, libaoCacheKey,LiBaoListJson.class);
+    public LiBaoListJson loadCachedLiBaoList(int libaoType) {
+        return JsonCache.readCache(context, libaoCacheKey + libaoType,LiBaoListJson.class);
     }
     /**
      * Only page 0 is cached and returns the cached list. Later pages return null and arrive only
-     * through the callback. All libaoType values share one cache key.
+     * through the callback. Each libaoType has its own cache key.
      */
     public LiBaoListJson fetchLiBaoList(int libaoType, int index, ResponseCallback<LiBaoListJson> callback) {
         String url = super.buildUrl(libaoListUrlFormat, libaoType,index);
         if (index == 0) {
-            super.fetchAndCache(url, libaoCacheKey, LiBaoListJson.class, callback);
-            return loadCachedLiBaoList();
+            super.fetchAndCache(url, libaoCacheKey + libaoType, LiBaoListJson.class, callback);
+            return loadCachedLiBaoList(libaoType);
         } else {
             super.fetchAsync(url, LiBaoListJson.class, callback);
         }

@@ -62,7 +62,7 @@ public class LiBaoActivity extends BaseActivity {
     /**
      * Built when the field is set, so it exists before initViews calls loadBanners.
      */
-    ResponseCallback bannerCallback = new BannerCallback(this);
+    ResponseCallback bannerCallback = new ActivityBannerCallback(this);
 
     /**
      * Needs rootView, which onCreate sets first. bannerRequest must exist before loadBanners,
@@ -72,7 +72,7 @@ public class LiBaoActivity extends BaseActivity {
 
         headerLayout = (MyHeaderChildLayout) findView(R.id.header);
         headerLayout.setTitleText(getString(R.string.libao_name));
-        headerLayout.setBtnBackOnClickListener(new HeaderBackClickListener(this));
+        headerLayout.setBtnBackOnClickListener(new FinishClickListener(this));
         bannerContainer = (FrameLayout) rootView.findViewById(R.id.bannerview);
         fragments = new ArrayList<Fragment>();
         lingHaoFragment = new LingHaoFragment();
@@ -85,6 +85,8 @@ public class LiBaoActivity extends BaseActivity {
         LiBaoPagerAdapter libaoSpagerAdapter = new LiBaoPagerAdapter(this, getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         viewPager.setAdapter(libaoSpagerAdapter);
+        // Keeps every tab alive: LingHaoFragment's child lists live in the activity's fragment manager.
+        viewPager.setOffscreenPageLimit(2);
         viewPager.setCurrentItem(0);
         TabPageIndicator tabPageIndicator = (TabPageIndicator) rootView.findViewById(R.id.indicator);
         tabPageIndicator.setViewPager(viewPager);
@@ -113,7 +115,7 @@ public class LiBaoActivity extends BaseActivity {
         bannerViewFlow.setFlowIndicator(bannerIndicator);
         bannerViewFlow.setSelection(banners.size());
         bannerViewFlow.setTimeSpan(4000L);
-        bannerViewFlow.startAutoFlowTimer();
+        bannerViewFlow.startAutoFlow();
     }
 
     /**
@@ -121,7 +123,7 @@ public class LiBaoActivity extends BaseActivity {
      * bannerIndicator are null.
      */
     final void refreshBanner() {
-        bannerAdapter.setBanners(banners);
+        bannerAdapter.setData(banners);
         bannerViewFlow.setSideBuffer(banners.size());
         bannerViewFlow.setSelection(banners.size());
         bannerIndicator.refresh();
@@ -143,7 +145,7 @@ public class LiBaoActivity extends BaseActivity {
         rootView = View.inflate(context, R.layout.activity_libao_view, null);
         setContentView(rootView);
         // Built before initViews because dispatchTouchEvent uses gestureHandler on every touch.
-        gestureHandler = new GestureHandler(this, new LiBaoPageListener(this)).createDetector();
+        gestureHandler = new GestureHandler(this, new NoOpPageListener(this)).createDetector();
         initViews();
     }
 

@@ -51,6 +51,9 @@ public class LiBaoBannerFragment extends Fragment{
     private void initView(){
         rootView = View.inflate(context,R.layout.frame_libaoview,null);
 
+        bannerContainer = (FrameLayout) rootView.findViewById(R.id.bannerview);
+        bannerRequest = new LiBaoBannerRequest(context);
+        loadBanners();
         tabPage = (MyTabPage) rootView.findViewById(R.id.mytabpage);
         tabPage.addTab(TAB_TITLES[0], new LiBaoTabPage(tabPage,context));
         tabPage.addTab(TAB_TITLES[1], new TaoHaoPage(tabPage,context));

@@ -83,7 +83,7 @@ public class LiBaoListFragment extends Fragment implements PullToRefreshListener
         // appends instead of clearing.
         page++;
         listRequest.fetchLiBaoList(2, page, loadMoreCallback);
-        listView.onRefreshComplete();
+        listView.onLoadMoreComplete();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class LiBaoTabPage extends BaseTabPage implements PullToRefreshListener {
 
     ResponseCallback refreshCallback = new LiBaoTabRefreshCallback(this);
 
-    ResponseCallback bannerCallback = new LiBaoTabBannerCallback(this);
+    ResponseCallback bannerCallback = new TabPageBannerCallback(this);
 
     boolean loaded;
 
@@ -64,7 +64,7 @@ public class LiBaoTabPage extends BaseTabPage implements PullToRefreshListener {
     }
 
     private void initView() {
-        // Views are created in createView. loadData must run after it, because its callbacks use
+        // Views are created in createView. initData must run after it, because its callbacks use
         // listView and loadView.
         tabView = LayoutInflater.from(context).inflate(R.layout.frame_libao_linghao_frame, null);
         loadView = (RelativeLayout) tabView.findViewById(R.id.loadview);
@@ -127,8 +127,8 @@ public class LiBaoTabPage extends BaseTabPage implements PullToRefreshListener {
     }
 
     @Override
-    public void loadData() {
-        // listRequest is created here, so onLoadMore and onRefresh must not run before loadData.
+    public void initData() {
+        // listRequest is created here, so onLoadMore and onRefresh must not run before initData.
         page = 0;
         listRequest = new LiBaoListRequest(context);
         // Asks for page 0. With page reset, the callback replaces items instead of appending.

@@ -30,7 +30,7 @@ public class LingHaoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context and fragmentManager must be set before initViews, which switches tabs at once.
         context = getActivity();
-        fragmentManager = getChildFragmentManager();
+        fragmentManager = getFragmentManager();
         initViews();
         return rootView;
     }

@@ -26,7 +26,7 @@ class LoadMoreCallback implements ResponseCallback {
         if (response != null) {
             List<LiBaoListInfo> list = response.List;
             if (list.size() > 0) {
-                // page -1 (first load) or 0 replaces the list. Later pages, for example 2, are
+                // page 0 (first load) replaces the list. Later pages, for example 2, are
                 // appended.
                 if (fragment.page <= 0)
                     fragment.items.clear();
@@ -36,7 +36,7 @@ class LoadMoreCallback implements ResponseCallback {
                 fragment.adapter.setItems(fragment.items);
                 fragment.adapter.notifyDataSetChanged();
             } else {
-                // An empty page 0 hides the loading view. An empty later page, or page -1, marks
+                // An empty page 0 hides the loading view. An empty later page marks
                 // the end of data.
                 if (fragment.page == 0) {
                     fragment.loadView.setVisibility(View.GONE);

@@ -50,9 +50,9 @@ public class TaoHaoListFragment extends Fragment implements PullToRefreshListene
         listView.setonRefreshListener(TaoHaoListFragment.this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TaoHaoItemClickListener(this));
-        // page -1 with a page-0 request means the callbacks see page <= 0 and replace items. An
-        // empty first reply reports no more data. The first onLoadMore raises page to 0.
-        page = -1;
+        // page 0 with a page-0 request means the callbacks replace items. The first onLoadMore
+        // raises page to 1.
+        page = 0;
         listRequest = new LiBaoListRequest(context);
         listRequest.fetchLiBaoList(1, 0, loadMoreCallback);
         // Stays registered until n() unregisters the same action string.

@@ -91,7 +91,7 @@ public class TaoHaoPage extends BaseTabPage implements PullToRefreshListener {
         pageIndex = pageIndex + 1;
         request.fetchLiBaoList(2, pageIndex, loadCallback);
 
-        // Ends the refresh indicator at once, without waiting for the response.
-        listView.onRefreshComplete();
+        // Ends the load-more state at once, without waiting for the response.
+        listView.onLoadMoreComplete();
     }
 }

@@ -40,7 +40,6 @@ import stubserver.StubServer;
 import testsupport.Ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -223,6 +222,13 @@ public class LiBaoTest {
         waitForToast("预定成功！");
         Ui.click(gift.actionButton);
         waitForToast("您已经预定过该礼包");
+
+        Ui.click(gift.shareButton);
+        Intent share = Shadows.shadowOf(gift).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("刀塔传奇礼包1，快来领取！ http://api.activity.forum.example/Activity/101",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        Ui.click(gift.backButton);
+        assertTrue(gift.isFinishing());
     }
 
     @Test
@@ -256,8 +262,9 @@ public class LiBaoTest {
     @Test
     public void bannerFragmentWorksWhereverItIsAdded() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiBaoBannerFragment()).commit();
-        Ui.waitUntil("banner", () -> Ui.screen(host).contains("新版本上线"));
+        LiBaoBannerFragment fragment = new LiBaoBannerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        Ui.waitUntil("banner", () -> fragment.bannerTitle != null && fragment.bannerTitle.getText().toString().equals("新版本上线"));
         List<MyListView> pages = lists(host.getWindow().getDecorView(), new ArrayList<MyListView>());
         waitForRows(pages.get(0), 25);
         waitForRows(pages.get(1), 5);
@@ -295,7 +302,8 @@ public class LiBaoTest {
         waitForRows(tao, 5);
         StubServer.stop();
         Ui.click(footer(tao));
-        Ui.waitUntil("the failure", () -> gifts.taoFragment.page == 1);
+        Ui.waitUntil("the failure", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getSimpleName().equals("RequestThread")));
         Ui.server();
         Ui.click(footer(tao));
         Ui.waitUntil("the end", () -> footer(tao).getText().toString().equals("没有更多了"));

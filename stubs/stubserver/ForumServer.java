@@ -62,6 +62,10 @@ public final class ForumServer {
         public int ReplyCount;
         /** A headline topic: it comes first in its forum's list. */
         public boolean IsRotate;
+        /** Set for the topics that users publish: the text, its author and its pictures' URLs. */
+        public String Body;
+        public int AuthorId;
+        public final List<String> Images = new ArrayList<String>();
     }
 
     public static final Map<String, Forum> forums = new LinkedHashMap<String, Forum>();
@@ -83,6 +87,7 @@ public final class ForumServer {
         users.clear();
         accessKeys.clear();
         topics.clear();
+        PublishServer.reset();
         Forum main = addForum("1452", "刀塔传奇", "攻略", "讨论", "求助");
         String[] subs = { "1453", "新手问答", "1454", "阵容讨论" };
         for (int i = 0; i < subs.length; i += 2) {
@@ -142,6 +147,7 @@ public final class ForumServer {
 
     static void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
+        if (PublishServer.handle(exchange, path)) return;
         Forum forum = path.length > 2 ? forums.get(path[2].replace(".png", "")) : null;
         if (forum == null) {
             StubServer.send(exchange, 404, "text/plain", new byte[0]);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.lib.util.DisplayUtils;
+import com.jalnorix.lib.util.ToastUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class AlbumListAdapter extends ArrayAdapter<AlbumItem> {
 
         inflater = LayoutInflater.from(context);
         options = new BitmapFactory.Options();
-        options.outHeight = DisplayUtils.dpToPx(context, 80);
+        options.outHeight = ToastUtils.dip2px(context, 80);
         options.outWidth = options.outHeight;
     }
 

@@ -78,7 +78,7 @@ public class ForumPublishActivity extends BaseActivity {
      */
     private View.OnClickListener hideClickListener = new HideClickListener(this);
 
-    private void publishPost(int[] images) {
+    void publishPost(int[] images) {
         LoadingDialog.show(context, "发布中");
         String title = titleEdit.getText().toString();
         String content = contentEdit.getText().toString();
@@ -86,10 +86,10 @@ public class ForumPublishActivity extends BaseActivity {
         PostType type = postTypes.get(typeIndex);
         ToastUtils.log(tag, "title:" + title + "\ncontent:" + content + "\n选择：" + type.Name + "\n图片：" + (images != null ? images.length : 0) + "张");
         TopicPostRequest topicAPI = new TopicPostRequest(context);
-        topicAPI.publish(threadId, type.Id + "", title, content, images, publishCallback);
+        topicAPI.postTopic(threadId, type.Id + "", title, content, images, publishCallback);
     }
 
-    private void uploadImages(String[] file){
+    void uploadImages(String[] file){
         LoadingDialog.show(context, "正在上传图片...");
         ImageUploadRequest uploadAPI= new ImageUploadRequest(context);
         uploadAPI.upload(threadId, file, new ImageUploadCallback(this));

@@ -13,7 +13,7 @@ import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.widget.ChildClickListener;
 import com.jalnorix.bbs.widget.HitChildLinearLayout;
-import com.jalnorix.lib.util.DisplayUtils;
+import com.jalnorix.lib.util.ToastUtils;
 import com.jalnorix.lib.widget.BadgeView;
 
 import java.util.LinkedHashMap;
@@ -85,7 +85,7 @@ public class GalleryActivity extends BaseActivity implements ChildClickListener 
         thumbOptions.outWidth = thumbnailSize;
         gridView = (GridView) findViewById(R.id.list);
         // 屏幕宽度减去间距后分成三列
-        columnWidth = (getScreenWidth() - DisplayUtils.dpToPx(this, 4)) / 3;
+        columnWidth = (getScreenWidth() - ToastUtils.dip2px(this, 4)) / 3;
         gridView.setColumnWidth(columnWidth);
         AlbumItem item = (AlbumItem) com.jalnorix.lib.util.MemoryCache.get("album");
         albumPhotos = item.photos;
@@ -101,7 +101,7 @@ public class GalleryActivity extends BaseActivity implements ChildClickListener 
         badgeView.hide();
     }
 
-    private View createThumbnail(GalleryImage photo) {
+    View createThumbnail(GalleryImage photo) {
         ImageView imageView = (ImageView) getLayoutInflater().inflate(R.layout.view_photo_select_item, wrapper, false);
         //使用了获得缩图放在imageView中
         imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), photo.imageId, MediaStore.Images

@@ -26,7 +26,8 @@ class PublishCallback implements ResponseCallback {
             // empty.
             if (result.Code == 0) {
                 ToastUtils.showToast(activity.context, "发布成功");
-                Intent intent = new Intent(activity.context, ForumInfoActivity2.class);
+                // The topic screen is named by its class name: it joins the build with its own part.
+                Intent intent = new Intent().setClassName(activity.context, "com.jalnorix.bbs.ui.ForumInfoActivity2");
                 intent.putExtra("id", result.Result.Id);
                 ToastUtils.log("帖子id---- " + result.Result.Id);
                 // Broadcast before finishing, so the forum list registered for this action reloads

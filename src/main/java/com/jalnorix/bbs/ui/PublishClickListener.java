@@ -22,8 +22,7 @@ class PublishClickListener implements View.OnClickListener {
             AppHelper.showToast(fragment.context, "请先登录后再发帖");
             return;
         }
-        // The publish screen is named by its class name: it joins the build with its own part.
-        Intent intent = new Intent().setClassName(fragment.context, "com.jalnorix.bbs.ui.ForumPublishActivity");
+        Intent intent = new Intent(fragment.context, ForumPublishActivity.class);
         Bundle bundle = new Bundle();
         // UserStatus is passed only once forum info has loaded. Otherwise the publish screen gets
         // no "data" extra.

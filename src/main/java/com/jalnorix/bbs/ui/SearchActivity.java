@@ -43,7 +43,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Puts the cursor at the end of the new keyword.
      */
-    private void setKeyword(String keyword) {
+    void setKeyword(String keyword) {
         keywordEdit.setText(keyword);
         keywordEdit.setSelection(keyword.length());
     }

@@ -7,10 +7,8 @@ import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.BBSZone2;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.ui.adapter.ForumAdapter;
-import com.jalnorix.bbs.ui.adapter.ForumGridAdapter;
+import com.jalnorix.bbs.ui.adapter.ForumAdapter.ForumGridAdapter;
 import com.jalnorix.bbs.widget.LoadingDialog;
-
-import java.util.Objects;
 
 class SearchForumResultCallback implements ResponseCallback {
 
@@ -31,7 +29,7 @@ class SearchForumResultCallback implements ResponseCallback {
 
         section.gridView = (GridView) section.view.findViewById(R.id.gridview);
         section.forums = level2.List;
-        section.adapter = new ForumGridAdapter(Objects.requireNonNull(new ForumAdapter(section.context, null)), section.forums);
+        section.adapter = new ForumAdapter(section.context, null).new ForumGridAdapter(section.forums);
         section.gridView.setAdapter(section.adapter);
 
     }

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.Forum;
 import com.jalnorix.bbs.http.api.SearchApi;
-import com.jalnorix.bbs.ui.adapter.ForumGridAdapter;
+import com.jalnorix.bbs.ui.adapter.ForumAdapter.ForumGridAdapter;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.widget.PullToRefreshView;
 

@@ -17,7 +17,7 @@ class ThumbnailLoadTask extends AsyncTask{
         Object tag = param.imageView.getTag();
         //if tag not change, get thumbnail.
         if(param.item == tag && activity.visible){
-        	param.bitmap=MediaStore.Images.Thumbnails.getThumbnail(activity.getContentResolver(), param.item.id, MediaStore.Images.Thumbnails.MINI_KIND, activity.thumbOptions);
+        	param.bitmap=MediaStore.Images.Thumbnails.getThumbnail(activity.getContentResolver(), param.item.imageId, MediaStore.Images.Thumbnails.MINI_KIND, activity.thumbOptions);
         }
         return param;
     }

@@ -1,6 +1,7 @@
 package com.jalnorix.bbs.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.ui.SearchActivity;
 
 /**
  * A screen's title bar: back button, title or two tabs in its place, and a menu button.
@@ -45,8 +47,15 @@ public class MyHeaderLayout extends LinearLayout {
 		backButton.setVisibility(View.INVISIBLE);
 	}
 
+	/** Shows the menu button, which opens the forum's search. */
 	public void initMenuButton() {
 		menuButton.setVisibility(View.VISIBLE);
+		menuButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getContext().startActivity(new Intent(getContext(), SearchActivity.class));
+			}
+		});
 	}
 
 	public void hideMenuButton() {

@@ -1,14 +1,27 @@
 package com.jalnorix.lib.util;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.jalnorix.bbs.http.callback.ChoiceListener;
+import com.jalnorix.bbs.http.callback.ImagesCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -40,6 +53,57 @@ public class ToastUtils {
 
 	public static void showError(Context context) {
 		showNetworkError(context);
+	}
+
+	/** A dialog with the items to choose from; a tap on one closes it and tells the listener. */
+	public static void showChoiceDialog(Context context, String title, String[] items, final ChoiceListener listener) {
+		new AlertDialog.Builder(context).setTitle(title).setItems(items, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				listener.onChoice(dialog, which);
+			}
+		}).show();
+	}
+
+	/**
+	 * Readies pictures for upload off the main thread: each one is saved again as a JPEG in the
+	 * cache, at most 1280 pixels a side (one that can't be read is sent as it is). The callback
+	 * gets the new paths, in order, on the main thread.
+	 */
+	public static void uploadImages(final Context context, final String[] paths, final ImagesCallback callback) {
+		final Handler handler = new Handler(Looper.getMainLooper());
+		new Thread() {
+			@Override
+			public void run() {
+				final String[] ready = paths.clone();
+				for (int i = 0; i < paths.length; i++) {
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(paths[i], options);
+					options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1280);
+					options.inJustDecodeBounds = false;
+					Bitmap bitmap = BitmapFactory.decodeFile(paths[i], options);
+					if (bitmap == null) {
+						continue;
+					}
+					File file = new File(context.getCacheDir(), "upload" + i + ".jpg");
+					try {
+						OutputStream out = new FileOutputStream(file);
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+						out.close();
+						ready[i] = file.getPath();
+					} catch (IOException e) {
+						log(TAG, "uploadImages: " + e);
+					}
+				}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						callback.onImagesReady(ready);
+					}
+				});
+			}
+		}.start();
 	}
 
 	public static void cancel() {

@@ -14,7 +14,7 @@ import com.jalnorix.bbs.http.response.GeneralResponse;
  */
 public class TopicPostRequest extends BaseRequest {
 
-    private final String topicUrl = "/Topic";
+    final String topicUrl = "/Topic";
 
 
 
@@ -27,7 +27,7 @@ public class TopicPostRequest extends BaseRequest {
     /**
      * attchids is a String here, while postTopic takes an int array.
      */
-    private Map<String,Object> buildTopicParams(String forumID, String posttypeid, String title, String body, String attchids){
+    Map<String,Object> buildTopicParams(String forumID, String posttypeid, String title, String body, String attchids){
         Map<String,Object> map = new HashMap<String, Object>();
 
         map.put("ForumId", forumID);

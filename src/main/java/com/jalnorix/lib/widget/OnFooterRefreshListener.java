@@ -1,0 +1,5 @@
+package com.jalnorix.lib.widget;
+
+public interface OnFooterRefreshListener {
+	void onFooterRefresh(PullToRefreshView view);
+}

@@ -42,8 +42,11 @@ public class ExpressionLayout extends GridView implements AdapterView.OnItemClic
 			names = res.getStringArray(namesId);
 		}
 		icons.clear();
-		for (int id; icons.size() < names.length
-				&& (id = res.getIdentifier(String.format("f_%03d", icons.size() + 1), "drawable", pkg)) != 0; ) {
+		for (int i = 1; i <= names.length; i++) {
+			int id = res.getIdentifier(String.format("f_%03d", i), "drawable", pkg);
+			if (id == 0) {
+				break;
+			}
 			icons.add(id);
 		}
 		setAdapter(new BaseAdapter() {

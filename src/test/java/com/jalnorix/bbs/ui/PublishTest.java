@@ -241,6 +241,15 @@ public class PublishTest {
             assertEquals(test[2], toast());
             assertFalse(publish.isFinishing());
         }
+        // A key that the server no longer knows: the server's reason is shown.
+        AppConfig.accessKey = "expired";
+        ForumPublishActivity publish = Ui.start(ForumPublishActivity.class, new Intent(host, ForumPublishActivity.class)
+                .putExtra("id", "1452").putExtra("data", status));
+        ((EditText) publish.findViewById(R.id.et_publish_title)).setText("足够长的标题");
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("正文");
+        Ui.click(publish.findViewById(R.id.btn_publish_submit));
+        Ui.waitUntil("the server's answer", () -> "请先登录".equals(toast()));
+        assertFalse(publish.isFinishing());
         assertEquals(51, ForumServer.topics.size());
     }
 

@@ -51,6 +51,15 @@ public final class ForumServer {
     public static class User {
         public int Id;
         public String Nickname;
+        public String Avatar;
+        /** 1 is male. */
+        public int Gender;
+        public int Point;
+        public boolean HasCheckin;
+        public int UnreadPrivateMessageCount;
+        public int UnreadSystemMessageCount;
+        /** The account's own data, never sent (UserServer). */
+        public transient String email, password, mobile;
     }
 
     public static class Topic {
@@ -62,6 +71,9 @@ public final class ForumServer {
         public int ReplyCount;
         /** A headline topic: it comes first in its forum's list. */
         public boolean IsRotate;
+        public User Author;
+        /** Ids of the users who replied to it. */
+        public final transient Set<Integer> repliedBy = new LinkedHashSet<Integer>();
     }
 
     public static final Map<String, Forum> forums = new LinkedHashMap<String, Forum>();
@@ -83,6 +95,7 @@ public final class ForumServer {
         users.clear();
         accessKeys.clear();
         topics.clear();
+        UserServer.reset();
         Forum main = addForum("1452", "刀塔传奇", "攻略", "讨论", "求助");
         String[] subs = { "1453", "新手问答", "1454", "阵容讨论" };
         for (int i = 0; i < subs.length; i += 2) {
@@ -145,6 +158,8 @@ public final class ForumServer {
         Forum forum = path.length > 2 ? forums.get(path[2].replace(".png", "")) : null;
         if (forum == null) {
             StubServer.send(exchange, 404, "text/plain", new byte[0]);
+        } else if (path[1].equals("Forum") && StubServer.query(exchange).containsKey("a")) {
+            UserServer.clock(exchange, forum);
         } else if (path[1].equals("Forum")) {
             forumInfo(exchange, forum);
         } else if (path[1].equals("TopicList")) {

@@ -42,6 +42,7 @@ public final class StubServer {
      */
     public static synchronized int start() throws IOException {
         route(ForumServer.HOST, ForumServer::handle);
+        route(UserServer.HOST, UserServer::handle);
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1",
                     Integer.getInteger("stub.port", 0)), 0);

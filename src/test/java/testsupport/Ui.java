@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.dotalegend.app.HomeActivity;
 import com.jalnorix.dotalegend.app.MainActivity;
@@ -14,6 +15,7 @@ import com.jalnorix.dotalegend.app.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -95,6 +97,23 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Pull-to-refresh's own call when the list is pulled up at its end. */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static void pullUp(PullToRefreshBase view) {
+        try {
+            Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            field.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener2) field.get(view)).onPullUpToRefresh(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types the text into the field of the id, in place of what it held. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     public static void click(View view) {

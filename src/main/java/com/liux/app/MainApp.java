@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jalnorix.bbs.common.AppHelper;
 import com.liux.app.json.AppInfo;
 import com.liux.app.net.BannerLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -42,6 +43,7 @@ public class MainApp extends Application {
 		instance = this;
 		initVersion();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		AppHelper.refreshLoginState(this);
 	}
 
 	/** Reads versionCode and versionName from the installed package. */

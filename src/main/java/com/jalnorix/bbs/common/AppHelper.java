@@ -8,6 +8,10 @@ import android.view.View;
 
 import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.ui.ForumListActivity;
+import com.jalnorix.bbs.ui.user.ForumLoginActivity;
+import com.jalnorix.bbs.ui.user.UserInfoActiviy;
+import com.jalnorix.lib.util.PrefsUtils;
+import com.jalnorix.lib.util.StringUtils;
 import com.jalnorix.lib.util.ToastUtils;
 
 import java.util.Map;
@@ -27,15 +31,30 @@ public class AppHelper {
 		context.startActivity(intent);
 	}
 
-	/** Opens the login screen (the account part's ForumLoginActivity). */
+	/** Opens the login screen. */
 	public static void openLogin(Context context) {
-		context.startActivity(new Intent().setClassName(context, "com.jalnorix.bbs.ui.user.ForumLoginActivity"));
+		context.startActivity(new Intent(context, ForumLoginActivity.class));
 	}
 
-	/** Opens a user's profile (the account part's UserInfoActiviy). */
+	/** Opens the login screen; the login web page (CenterWebViewClient) names the page it asks for, which has no other form here. */
+	public static void openLoginPage(Context context, int page) {
+		openLogin(context);
+	}
+
+	/** Opens a user's profile; 0 is the logged-in user. */
 	public static void showUserInfo(Context context, int userId) {
-		context.startActivity(new Intent().setClassName(context, "com.jalnorix.bbs.ui.user.UserInfoActiviy")
-				.putExtra("userid", userId));
+		context.startActivity(new Intent(context, UserInfoActiviy.class).putExtra("userid", userId));
+	}
+
+	/** Takes the login state from the access key that the last login stored (none after a logout). */
+	public static void refreshLoginState(Context context) {
+		AppConfig.accessKey = PrefsUtils.getInstance(context).getString("AccessKey", "");
+		AppConfig.isLoggedIn = !StringUtils.isEmpty(AppConfig.accessKey);
+	}
+
+	/** Tells the main screens that the login changed, as a logout does with WebCheckinMain; the code is not read. */
+	public static void notifyLoginState(Context context, int code) {
+		sendBroadcast(context, "com.jalnorix.bbs.action.WebCheckinMain");
 	}
 
 	public static void startLogin(Context context) {

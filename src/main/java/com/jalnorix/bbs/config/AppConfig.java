@@ -1,5 +1,7 @@
 package com.jalnorix.bbs.config;
 
+import com.jalnorix.bbs.common.UserCache;
+
 import java.io.Serializable;
 
 /**
@@ -20,7 +22,11 @@ public class AppConfig {
 	public static String accessKey = "";
 	public static boolean isLoggedIn = false;
 	public static int loginState;
+	/** The logged-in user's profile (a UserInfoResponse) as the server last sent it. */
 	public static Serializable currentUser;
+	/** Keeps currentUser and the unread count; the screens name it by both jobs. */
+	public static final UserCache cache = new UserCache();
+	public static final UserCache unreadChecker = cache;
 
 	public static String userAgent;
 	/** The most pictures one topic takes. */

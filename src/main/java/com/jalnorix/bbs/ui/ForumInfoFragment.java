@@ -318,6 +318,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		articles = dataLoader.loadCachedTopics();
 		articleAdapter = new PostAdapter(context, articles);
 		headerLayout.setTitleText(title);
+		headerLayout.initMenuButton();
 
 		if (fromUser) {
 			headerLayout.hideBackButton();

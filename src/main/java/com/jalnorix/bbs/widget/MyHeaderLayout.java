@@ -10,6 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.common.AppHelper;
+import com.jalnorix.bbs.config.AppConfig;
 
 /**
  * A screen's title bar: back button, title or two tabs in its place, and a menu button.
@@ -45,8 +47,19 @@ public class MyHeaderLayout extends LinearLayout {
 		backButton.setVisibility(View.INVISIBLE);
 	}
 
+	/** Shows the menu button, which opens the own profile, or the login screen for a guest. */
 	public void initMenuButton() {
 		menuButton.setVisibility(View.VISIBLE);
+		menuButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (AppConfig.isLoggedIn) {
+					AppHelper.showUserInfo(getContext(), 0);
+				} else {
+					AppHelper.openLogin(getContext());
+				}
+			}
+		});
 	}
 
 	public void hideMenuButton() {

@@ -19,4 +19,8 @@ public class PrefsUtils {
 		prefs.edit().putString(key, value).apply();
 	}
 
+	public String getString(String key, String defaultValue) {
+		return prefs.getString(key, defaultValue);
+	}
+
 }

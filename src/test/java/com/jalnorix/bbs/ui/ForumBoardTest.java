@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.common.AppHelper;
@@ -26,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-
-import java.lang.reflect.Field;
 
 import stubserver.ForumServer;
 import stubserver.StubServer;
@@ -82,30 +79,22 @@ public class ForumBoardTest {
         throw new AssertionError("no tab " + text);
     }
 
-    /** Pull-to-refresh's own call when the list is pulled up at its end. */
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshListView view) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view)).onPullUpToRefresh(view);
-    }
-
     @Test
     public void boardShowsHeaderFirstPageAndNextPageOnPullUp() throws Exception {
         ForumListActivity board = openBoard();
         Ui.waitUntil("the header", () -> Ui.screen(board).contains("全部\n攻略\n讨论\n求助"));
         String screen = Ui.screen(board);
-        assertTrue(screen, screen.startsWith("返回\n刀塔传奇\n入驻\n0\n帖子\n45\n打卡\n更多\n"));
+        assertTrue(screen, screen.startsWith("返回\n刀塔传奇\n菜单\n入驻\n0\n帖子\n45\n打卡\n更多\n"));
         Ui.waitUntil("the icon", () -> ((ImageView) board.findViewById(R.id.img_game_icon)).getDrawable() != null);
         // 20 topics came: the 2 headline topics left the list for the switcher.
         assertEquals("讨论：话题43", title(board, 0));
         TextView headline = (TextView) ((TextSwitcher) board.findViewById(R.id.textSwitcher)).getCurrentView();
         assertEquals("攻略：话题45", headline.getText().toString());
 
-        pullUp(list(board));
+        Ui.pullUp(list(board));
         waitForRows(board, 38);
         assertEquals("讨论：话题25", title(board, 18));
-        pullUp(list(board));
+        Ui.pullUp(list(board));
         waitForRows(board, 43);
     }
 
@@ -122,7 +111,7 @@ public class ForumBoardTest {
         Ui.click(tab(board, R.id.hScrollView_SubForums, "新手问答"));
         ForumListActivity sub = Ui.follow(board, ForumListActivity.class);
         waitForRows(sub, 3);
-        Ui.waitUntil("its header", () -> Ui.screen(sub).startsWith("返回\n新手问答\n入驻\n0\n帖子\n3\n"));
+        Ui.waitUntil("its header", () -> Ui.screen(sub).startsWith("返回\n新手问答\n菜单\n入驻\n0\n帖子\n3\n"));
     }
 
     @Test
@@ -163,7 +152,7 @@ public class ForumBoardTest {
         AppHelper.openForum(home, "1452", "刀塔传奇", false);
         ForumListActivity again = Ui.follow(home, ForumListActivity.class);
         Ui.idle();
-        assertTrue(Ui.screen(again).startsWith("返回\n刀塔传奇\n入驻\n0\n帖子\n45\n"));
+        assertTrue(Ui.screen(again).startsWith("返回\n刀塔传奇\n菜单\n入驻\n0\n帖子\n45\n"));
         assertEquals(20, rows(again).getWrappedAdapter().getCount());
 
         AppHelper.openForum(home, "1453", "新手问答", false);

@@ -181,9 +181,11 @@ class CenterWebViewClient extends WebViewClient {
         } else if (url.startsWith("http://www.forum.example") && url.endsWith(".html")) {
             url = String.format("http://www.forum.example/api/g/post/?n=%s",
                     url.replace("http://www.forum.example/", "").replace(".html", ""));
+            activity.webView.loadUrl(url);
         } else if (url.startsWith("http://v.youku.com/v_show/id_") && url.endsWith(".html")) {
             url = String.format("http://v.youku.com/player/getRealM3U8/vid/%s/type/mp4/v.m3u8",
                     url.replace("http://v.youku.com/v_show/id_", "").replace(".html", ""));
+            activity.webView.loadUrl(url);
         } else if (url.startsWith("http://") && url.endsWith("/Account")) {
             // 打开登录页面
             if (activity.isAccountPage) {
@@ -195,6 +197,7 @@ class CenterWebViewClient extends WebViewClient {
             // For example, .../Game/Plugin/7 becomes .../Game/PluginBox/7.
             url = url.replace("http://games.forum.example/Game/Plugin/",
                     "http://games.forum.example/Game/PluginBox/");
+            activity.webView.loadUrl(url);
         } else {
             // Links matched by no rule load in this same WebView.
             activity.webView.loadUrl(url);

@@ -32,6 +32,6 @@ class RegisterSubmitListener implements View.OnClickListener {
         // RegisterResponseCallback dismisses this dialog on every path, including a null reply.
         LoadingDialog.show(registerActivity.context, R.string.later);
 
-        registerActivity.userApi.register(email, username, registerActivity.registerCallback);
+        registerActivity.userApi.register(email, username, password, registerActivity.registerCallback);
     }
 }

@@ -37,7 +37,7 @@ class UpdateMobileCodeListener implements View.OnClickListener {
 
         LoadingDialog.show(updateMobileActivity.context);
 
-        updateMobileActivity.userApi.sendVerifyCode(mobile, new UserInfoCallback(this));
+        updateMobileActivity.userApi.sendVerifyCode(mobile, new UserInfoCallback(new UserInfoSubmitListener(updateMobileActivity)));
 
     }
 }

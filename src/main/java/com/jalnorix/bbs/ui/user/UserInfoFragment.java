@@ -187,6 +187,9 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                 });
+        // The day's check-in is a page of the user centre, which broadcasts WebCheckin when done.
+        startActivity(new Intent(context, CenterWebCenterActivity.class)
+                .putExtra("url", AppConfig.apiUrl + "/Checkin?ak=" + AppConfig.accessKey));
     }
 
     /**
@@ -283,7 +286,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
         xiaoxiLayout.setOnClickListener(this);
         exitButton.setOnClickListener(exitClickListener);
         signButton.setOnClickListener(signClickListener);
-        sendMsgButton.setOnClickListener(zhitiClickListener);
+        sendMsgButton.setOnClickListener(this);
     }
 
     @Override
@@ -386,7 +389,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
             openComments();
         } else if (v.getId() == R.id.userinfo_ll_libao) {
             showUnimplementedToast();
-        } else if (v.getId() == R.id.userinfo_ll_xiaoxi) {
+        } else if (v.getId() == R.id.userinfo_ll_xiaoxi || v.getId() == R.id.userinfo_btn_sendmsg) {
             openMessages();
         } else if (v.getId() == R.id.userinfo_ll_xunzhang) {
             showUnimplementedNotice();

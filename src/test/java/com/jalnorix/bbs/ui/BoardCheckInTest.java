@@ -1,0 +1,65 @@
+package com.jalnorix.bbs.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.ui.user.ForumLoginActivity;
+import com.jalnorix.bbs.ui.user.UserForumActivity;
+import com.jalnorix.bbs.ui.user.UserInfoActiviy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import stubserver.ForumServer;
+import testsupport.Ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoardCheckInTest {
+
+    @Before
+    public void startServer() {
+        ForumServer.reset();
+        Ui.server();
+    }
+
+    @Test
+    public void guestLogsInThenResidesAndChecksInOnTheBoard() {
+        ForumServer.User user = ForumServer.addUser("apoc");
+        user.password = "apoc123";
+        Activity home = Ui.home();
+        Ui.click(home.findViewById(R.id.main_top_second_button));
+        ForumListActivity board = Ui.follow(home, ForumListActivity.class);
+        ForumInfoFragment fragment = (ForumInfoFragment) board.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        Ui.waitUntil("the header", () -> fragment.forumInfo != null);
+        View clock = board.findViewById(R.id.btn_clock);
+        Ui.click(clock);
+        ForumLoginActivity login = Ui.follow(board, ForumLoginActivity.class);
+        Ui.type(login, R.id.et_login_username, "apoc");
+        Ui.type(login, R.id.et_login_password, "apoc123");
+        Ui.click(login.findViewById(R.id.btn_login));
+        Ui.waitUntil("the user's status", () -> fragment.forumInfo.UserStatus != null);
+
+        Ui.click(clock);
+        ForumServer.Forum forum = ForumServer.forums.get("1452");
+        Ui.waitUntil("the residence", () -> !fragment.forumInfo.UserStatus.CanReside);
+        assertTrue(forum.residents.contains(user.Id));
+        assertEquals(R.drawable.clock_selected, Shadows.shadowOf(clock.getBackground()).getCreatedFromResId());
+        Ui.click(clock);
+        Ui.waitUntil("the check-in", () -> Ui.screen(board).contains("声望：1\n"));
+        assertTrue(forum.checkedIn.contains(user.Id));
+        assertEquals(View.GONE, clock.getVisibility());
+
+        Ui.click(board.findViewById(R.id.home_head_menu));
+        UserInfoActiviy own = Ui.follow(board, UserInfoActiviy.class);
+        Ui.click(own.findViewById(R.id.userinfo_ll_ruzhu));
+        UserForumActivity forums = Ui.follow(own, UserForumActivity.class);
+        Ui.waitUntil("the resided forum", () -> Ui.screen(forums).startsWith("返回\n入驻\n刀塔传奇\n"));
+    }
+}

@@ -36,7 +36,7 @@ public class AppHelper {
 		context.startActivity(new Intent(context, ForumLoginActivity.class));
 	}
 
-	/** Opens the login screen; the login web page (CenterWebViewClient) names the page it asks for, which has no other form here. */
+	/** Opens the login screen; the page number that CenterWebViewClient passes has no screen of its own here. */
 	public static void openLoginPage(Context context, int page) {
 		openLogin(context);
 	}

@@ -12,6 +12,7 @@ import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.ui.ForumListActivity;
 import com.jalnorix.lib.util.HttpClient;
+import com.liux.app.MainApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +116,14 @@ public class AccountTest {
         logIn(again, "neo", "secret1");
         Ui.waitUntil("the login", again::isFinishing);
         assertEquals("neo", ForumServer.accessKeys.get(AppConfig.accessKey).Nickname);
+
+        // The next start of the app takes the login that was kept.
+        String key = AppConfig.accessKey;
+        AppConfig.accessKey = "";
+        AppConfig.isLoggedIn = false;
+        MainApp.getInstance().onCreate();
+        assertTrue(AppConfig.isLoggedIn);
+        assertEquals(key, AppConfig.accessKey);
     }
 
     @Test

@@ -44,6 +44,7 @@ public final class StubServer {
         route(ForumServer.HOST, ForumServer::handle);
         route("www.gameguide.example", new GameGuideHost());
         route(ActivityServer.HOST, ActivityServer::handle);
+        route(UserServer.HOST, UserServer::handle);
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1",
                     Integer.getInteger("stub.port", 0)), 0);

@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.common.AppHelper;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.ui.SearchActivity;
 
 /**
@@ -19,6 +21,7 @@ import com.jalnorix.bbs.ui.SearchActivity;
 public class MyHeaderLayout extends LinearLayout {
 	private final View backButton;
 	private final View menuButton;
+	private final View searchButton;
 	private final TextView titleText;
 	private final RadioGroup tabs;
 
@@ -27,6 +30,7 @@ public class MyHeaderLayout extends LinearLayout {
 		LayoutInflater.from(context).inflate(R.layout.widget_header, this, true);
 		backButton = findViewById(R.id.home_head_back);
 		menuButton = findViewById(R.id.home_head_menu);
+		searchButton = findViewById(R.id.home_head_search);
 		titleText = (TextView) findViewById(R.id.home_head_title);
 		tabs = (RadioGroup) findViewById(R.id.home_head_tabs);
 	}
@@ -47,10 +51,24 @@ public class MyHeaderLayout extends LinearLayout {
 		backButton.setVisibility(View.INVISIBLE);
 	}
 
-	/** Shows the menu button, which opens the forum's search. */
+	/**
+	 * Shows the menu button, which opens the own profile, or the login screen for a guest, and the
+	 * search button at the bar's right, which opens the forum's search.
+	 */
 	public void initMenuButton() {
 		menuButton.setVisibility(View.VISIBLE);
 		menuButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (AppConfig.isLoggedIn) {
+					AppHelper.showUserInfo(getContext(), 0);
+				} else {
+					AppHelper.openLogin(getContext());
+				}
+			}
+		});
+		searchButton.setVisibility(View.VISIBLE);
+		searchButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				getContext().startActivity(new Intent(getContext(), SearchActivity.class));

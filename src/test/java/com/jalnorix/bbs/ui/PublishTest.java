@@ -192,7 +192,7 @@ public class PublishTest {
         Ui.waitUntil("the topic on the board", () -> topic.Id.equals(((Article) ((HeaderViewListAdapter)
                 boardList.getRefreshableView().getAdapter()).getWrappedAdapter().getItem(0)).Id));
 
-        Ui.click(board.findViewById(R.id.home_head_menu));
+        Ui.click(board.findViewById(R.id.home_head_search));
         SearchActivity search = Ui.follow(board, SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search_key)).setText("求指教");
         Ui.click(search.findViewById(R.id.iv_search));

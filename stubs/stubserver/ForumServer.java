@@ -62,6 +62,11 @@ public final class ForumServer {
         public int ReplyCount;
         /** A headline topic: it comes first in its forum's list. */
         public boolean IsRotate;
+        /** The main post (TopicServer). */
+        public int AuthorId;
+        public String Body = "";
+        public final List<String> Images = new ArrayList<String>();
+        public String CreateTime = TopicServer.time(java.time.LocalDateTime.now());
     }
 
     public static final Map<String, Forum> forums = new LinkedHashMap<String, Forum>();
@@ -77,7 +82,10 @@ public final class ForumServer {
     private ForumServer() {
     }
 
-    /** Puts back the forums and topics it starts with, and forgets users and their keys. */
+    /**
+     * Puts back the forums and topics it starts with (with TopicServer's authors, posts and floors), and
+     * forgets the other users and their keys.
+     */
     public static synchronized void reset() {
         forums.clear();
         users.clear();
@@ -95,6 +103,7 @@ public final class ForumServer {
         for (int n = 1; n <= 45; n++) {
             addTopic("1452", 1 + n % 3, main.PostTypes.get(1 + n % 3).Name + "：话题" + n, n > 43);
         }
+        TopicServer.reset();
     }
 
     static Forum addForum(String id, String name, String... types) {
@@ -142,6 +151,7 @@ public final class ForumServer {
 
     static void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
+        if (TopicServer.handle(exchange, path)) return;
         Forum forum = path.length > 2 ? forums.get(path[2].replace(".png", "")) : null;
         if (forum == null) {
             StubServer.send(exchange, 404, "text/plain", new byte[0]);
@@ -150,7 +160,7 @@ public final class ForumServer {
         } else if (path[1].equals("TopicList")) {
             topicList(exchange, forum);
         } else if (path[1].equals("Icon")) {
-            icon(exchange, forum);
+            icon(exchange, forum.Id);
         } else {
             StubServer.send(exchange, 404, "text/plain", new byte[0]);
         }
@@ -205,10 +215,10 @@ public final class ForumServer {
                 found.subList(from, Math.min(from + size, found.size()))));
     }
 
-    /** The forum's icon: a square in a colour of its own. */
-    private static void icon(HttpExchange exchange, Forum forum) throws IOException {
+    /** The icon of a forum (or any picture) with that id: a square in a colour of its own. */
+    static void icon(HttpExchange exchange, String id) throws IOException {
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((forum.Id.hashCode() % 360) / 360f, 0.6f, 0.8f);
+        int rgb = Color.HSBtoRGB((id.hashCode() % 360) / 360f, 0.6f, 0.8f);
         for (int x = 0; x < 48; x++) {
             for (int y = 0; y < 48; y++) {
                 image.setRGB(x, y, rgb);

@@ -13,6 +13,7 @@ import com.jalnorix.dotalegend.app.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -66,6 +67,13 @@ public final class Ui {
             fail("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return start(type, intent);
+    }
+
+    /** Hands the result that a finished screen set to the screen that started it, as the system would. */
+    public static void result(Activity from, Activity finished) {
+        ShadowActivity shadow = Shadows.shadowOf(finished);
+        Shadows.shadowOf(from).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        idle();
     }
 
     /** Runs what is due on the main thread. */

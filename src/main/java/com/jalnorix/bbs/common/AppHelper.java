@@ -67,6 +67,11 @@ public class AppHelper {
 		ToastUtils.log(tag, message);
 	}
 
+	/** Logs a response that a screen has applied. */
+	public static void handleResponse(Object response) {
+		log(response);
+	}
+
 	public static void showToast(Context context, String message) {
 		ToastUtils.showToast(context, message);
 	}

@@ -16,6 +16,6 @@ class AgreeCallback implements ResponseCallback<AgreeResponse> {
     @Override
     public void onResponse(AgreeResponse response) {
         // Forwards the vote response unchanged to the listener passed in by the click handler.
-        this.callback.onVoteResult(response);
+        this.callback.onResult(response);
     }
 }

@@ -18,7 +18,7 @@ class ArticleClickListener implements View.OnClickListener {
         // The switcher shows the topic just before rotateIndex, which ScrollHandler2 has already
         // moved past it. Skips a list with nothing shown yet, and an index beyond a shorter list.
         if (fragment. rotateIndex > 0 && fragment. rotateIndex <= fragment.rotateArticles.size()) {
-            Intent intent = new Intent().setClassName(fragment.context, "com.jalnorix.bbs.ui.ForumInfoActivity2");
+            Intent intent = new Intent(fragment.context, ForumInfoActivity2.class);
             intent.putExtra("id", ((Article) fragment.rotateArticles.get(fragment. rotateIndex - 1)).Id);
             fragment. openArticle(intent);
         }

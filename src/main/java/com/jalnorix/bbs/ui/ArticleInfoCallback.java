@@ -5,11 +5,11 @@ import com.jalnorix.bbs.http.response.ArticleInfoResponse;
 
 class ArticleInfoCallback implements ResponseCallback {
 
-    ArticleInfoCallback(ForumInfoActivity activity) {
+    ArticleInfoCallback(ForumInfoActivity2 activity) {
         this.activity = activity;
     }
 
-    final ForumInfoActivity activity;
+    final ForumInfoActivity2 activity;
 
     @Override
     public void onResponse(Object response) {

@@ -15,13 +15,14 @@ class ArticleInfoLoadCallback
 
     @Override
     public void onResponse(ArticleInfoResponse response) {
-        // articleInfo is set even to null; the title and header change only for a non-null
-        // response.
+        // articleInfo is set even to null; the title changes only for a non-null response. The
+        // header takes null too: it loads again, and after the retries closes the screen.
         activity.articleInfo = response;
 
         if (response != null) {
             activity.threadTitle = response.Title;
-            activity.bindHead(activity.articleInfo);
         }
+        activity.bindHead(activity.articleInfo);
+        activity.onLoadFinished();
     }
 }

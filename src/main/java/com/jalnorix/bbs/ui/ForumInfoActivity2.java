@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -40,6 +41,7 @@ import com.jalnorix.lib.share.ShareHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 
 /**
  * 帖子详情界面
@@ -77,9 +79,19 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
 
     List<Replay> replies;
     ArticleInfoResponse articleInfo;
-    com.jalnorix.bbs.ui.adapter.ReplyListAdapter replyAdapter;
+    com.jalnorix.bbs.ui.adapter.ReplyAdapter replyAdapter;
     private ArticleInfoRequest articleLoader;
     AgreeApi voteHelper;
+
+    // 悬停信息栏 (ScrollHandler, TouchTimerListener)
+    RelativeLayout rootLayout;
+    View scrollView, scrollContent, floatHeadView;
+    RelativeLayout floatHeadBar;
+    int scrollDistance, lastScrollDistance, headLayoutHeight, floatHeadBarHeight;
+    boolean isHeadFixed;
+    String titleText, viewCountText, msgCountText;
+    ScrollHandler scrollHandler;
+    Timer scrollTimer;
 
     /**
      * 显示楼层操作菜单
@@ -88,6 +100,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         View contentView = View.inflate(context, R.layout.pop_comment_view, null);
         contentView.findViewById(R.id.layout_report).setOnClickListener(new QuoteClickListener(this, comment));
         contentView.findViewById(R.id.layout_replay).setOnClickListener(new ReplayOptionClickListener(this, comment));
+        contentView.findViewById(R.id.layout_gag).setOnClickListener(new ReportClickListener(this, comment));
         popupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, false);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.setFocusable(true);
@@ -122,7 +135,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     /**
      * 打开文章评论编辑界面
      */
-    private void openReplayEditor(Replay replayId) {
+    void openReplayEditor(Replay replayId) {
         Intent intent = new Intent(this, ReplayActivity.class);
         intent.putExtra("comment", replayId);
         startActivityForResult(intent, replayRequestCode);
@@ -131,7 +144,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     /**
      * 显示帖子详情
      */
-    private void bindArticle(ArticleInfoResponse result) {
+    void bindHead(ArticleInfoResponse result) {
         if (null == result) {
             if (retryCount < 4) {
                 loadArticle();
@@ -158,6 +171,8 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         timeView.setText(result.CreateTime.replace("T", "  "));
         agreeCountView.setText(result.MainPost.VoteGoodCount + "");
         gagCountView.setText(result.MainPost.VoteBadCount + "");
+        setAgreeButton(result.MainPost.Id, result.MainPost.UserVoteGood, agreeImage, new VoteResultHandler(this));
+        setGagButton(result.MainPost.Id, result.MainPost.UserVoteBad, gagImage, new VoteResultHandler(this));
         // UI
         userHeadView.setOnClickListener(new AuthorClickListener(this, result));
         String html = "<html><head><link href=\"file:///android_asset/app.css\" " + "rel=\"stylesheet\"></head>" +
@@ -184,12 +199,12 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     /**
      * 打开评论界面
      */
-    private void openCommentEditor(int floor) {
+    void openCommentEditor(String id) {
         if (!StringUtils.isEmpty(threadTitle) && !StringUtils.isEmpty(threadId)) {
             Intent intent = new Intent(this, ForumCommentActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("title", threadTitle);
-            bundle.putInt("bbsid", Integer.valueOf(threadId));
+            bundle.putInt("bbsid", Integer.valueOf(id));
             intent.putExtras(bundle);
             startActivityForResult(intent, 0);
         }
@@ -279,7 +294,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && requestCode != replayRequestCode) {// 楼层回复不带数据
             CommentResponse commentInfo = (CommentResponse) data.getSerializableExtra("result");
             Replay comment = new Replay();
             comment.Author = new User();
@@ -305,6 +320,17 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         }
     }
 
+    /**
+     * 帖子加载完成
+     */
+    void onLoadFinished() {
+        LoadingDialog.dismiss();
+    }
+
+    void onCommentLoadFailed() {
+        AppHelper.showNetworkError(context);
+    }
+
     @Override
     public void onBackPressed() {
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -326,7 +352,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
                 ShareHelper.share(this, articleInfo.ShareInfo);
             }
         } else if (v.getId() == R.id.et_input) {// 楼主评论
-            openCommentEditor(0);
+            openCommentEditor(threadId);
         } else if (v.getId() == R.id.img_agree) {//点赞楼主
             if (articleInfo == null) {
                 return;

@@ -302,8 +302,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 			return;
 		}
 		selectedPosition = position;
-		// The topic screen is named by its class name: it joins the build with its own part.
-		Intent intent = new Intent().setClassName(context, "com.jalnorix.bbs.ui.ForumInfoActivity2");
+		Intent intent = new Intent(context, ForumInfoActivity2.class);
 		intent.putExtra("id", articles.get(selectedPosition).Id);
 		startActivityForResult(intent, requestCode);
 	}

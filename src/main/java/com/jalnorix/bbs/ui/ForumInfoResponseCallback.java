@@ -10,12 +10,12 @@ class ForumInfoResponseCallback extends BaseCallback {
     /**
      * type picks how the response is read: 1 article info, 2 reply list, any other value ignored.
      */
-    public ForumInfoResponseCallback(ForumInfoActivity activity, int type) {
+    public ForumInfoResponseCallback(ForumInfoActivity2 activity, int type) {
         this.activity = activity;
         this.type = type;
     }
 
-    final ForumInfoActivity activity;
+    final ForumInfoActivity2 activity;
 
     int type;
 
@@ -33,19 +33,19 @@ class ForumInfoResponseCallback extends BaseCallback {
             // Replays
             case 2:
                 CommentListResponse dres = (CommentListResponse) response;
-                // Page 0 replaces the list and later pages append to it. pageIndex advances only
+                // Page 0 replaces the list and later pages append to it. page advances only
                 // when a page brings at least one reply, so an empty page leaves the index
                 // unchanged.
-                if (activity.pageIndex != 0) {
+                if (activity.page != 0) {
                     if (dres.List.size() > 0) {
-                        activity.pageIndex++;
+                        activity.page++;
                     }
-                    activity.replayList.addAll(dres.List);
+                    activity.replies.addAll(dres.List);
                 } else {
-                    activity.replayList = dres.List;
+                    activity.replies = dres.List;
                 }
-                activity.replayAdapter.setReplays(activity.replayList, true);
-                activity.replayAdapter.notifyDataSetChanged();
+                activity.replyAdapter.setData(activity.replies, true);
+                activity.replyAdapter.notifyDataSetChanged();
                 AppHelper.log(dres);
                 AppHelper.log("评论条数----" + dres.List.size());
                 break;
@@ -58,9 +58,8 @@ class ForumInfoResponseCallback extends BaseCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        // Stops both indicators, since this callback serves both refresh and load-more.
-        activity.refreshListView.stopLoadMore();
-        activity.refreshListView.stopRefresh();
+        // Stops the list's indicator, since this callback serves both refresh and load-more.
+        activity.listView.onRefreshComplete();
         activity.onLoadFinished();
     }
 }

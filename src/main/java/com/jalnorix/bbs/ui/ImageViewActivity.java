@@ -25,7 +25,7 @@ public class ImageViewActivity extends BaseActivity{
 	
 	private void loadImage()
 	{
-        new HtmlImageLoadTask(this).execute(imageUrl);
+        new HtmlImageLoadTask(this).execute(new String[] { imageUrl });
 	}
 
     @Override

@@ -17,6 +17,6 @@ class QuoteClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // Opens the editor for this reply's Id, then closes the reply popup.
         activity.openCommentEditor(replay.Id);
-        activity.replayPopup.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

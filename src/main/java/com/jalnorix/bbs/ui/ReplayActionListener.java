@@ -6,17 +6,17 @@ import com.jalnorix.bbs.db.entity.Replay;
 
 class ReplayActionListener implements View.OnClickListener {
 
-    ReplayActionListener(ForumInfoActivity activity, Replay replay) {
+    ReplayActionListener(ForumInfoActivity2 activity, Replay replay) {
         this.activity = activity;
         this.replay = replay;
     }
 
-    final ForumInfoActivity activity;
+    final ForumInfoActivity2 activity;
     private final Replay replay;
 
     @Override public void onClick(View v) {
-        // The quote is added before the popup closes; replayPopup must still be set here.
-        activity.addQuoteToEditText(replay);
-        activity.replayPopup.dismiss();
+        // The editor opens before the popup closes; popupWindow must still be set here.
+        activity.openReplayEditor(replay);
+        activity.popupWindow.dismiss();
     }
 }

@@ -128,7 +128,7 @@ public class ReplayActivity extends BaseActivity implements
             pageViews
         );
         viewPager.setAdapter(expressionPagerAdapter);
-        viewPager.setOnPageChangeListener(new ReplyPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ReplayPageChangeListener(this));
     }
 
     /**
@@ -142,7 +142,7 @@ public class ReplayActivity extends BaseActivity implements
     /**
      * 插入相应的表情
      */
-    private void insertExpression(SpannableString emoji) {
+    void insertExpression(SpannableString emoji) {
         /** 当前光标的位置 */
         int cursor = contentEdit.getSelectionStart();
         // The limit counts text up to the cursor plus the emoji; characters after the cursor are

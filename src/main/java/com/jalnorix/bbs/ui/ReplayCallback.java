@@ -20,7 +20,7 @@ class ReplayCallback implements ResponseCallback {
         AppHelper.log("回复成功！！");
         LoadingDialog.hideLoading();
         ReplayResponse res = (ReplayResponse) response;
-        parent.activity.replayAdapter.addReplay(res.Result);
-        parent.activity.replayAdapter.notifyDataSetChanged();
+        parent.activity.replyAdapter.addReplay(res.Result);
+        parent.activity.replyAdapter.notifyDataSetChanged();
     }
 }

@@ -9,22 +9,22 @@ import com.jalnorix.bbs.ui.adapter.ReplayItemListener;
 
 class ReplayItemClickListener implements ReplayItemListener {
 
-    ReplayItemClickListener(ForumInfoActivity activity) {
+    ReplayItemClickListener(ForumInfoActivity2 activity) {
         this.activity = activity;
     }
 
-    final ForumInfoActivity activity;
+    final ForumInfoActivity2 activity;
 
     @Override
-    public void onItemAction(int action, View v, Replay replay) {
+    public void onReplyAction(int action, View v, Replay replay) {
         // Logged-out users go to login whatever the action. Action 0 opens reply input; any other
         // value opens the options for that reply.
         if (!AppConfig.isLoggedIn) {
             AppHelper.startLogin(activity);
         } else if (action == 0) {
-            activity.showReplyInput();
+            activity.openCommentEditor(activity.threadId);
         } else {
-            activity.onReplayOptionClicked(v, replay);
+            activity.showCommentMenu(v, replay);
         }
     }
 }

@@ -15,8 +15,8 @@ class ReplayOptionClickListener implements View.OnClickListener {
     private final Replay replay;
 
     @Override public void onClick(View v) {
-        // Quotes this reply into the input box, then closes the popup.
-        activity.addQuoteToEditText(replay);
-        activity.replayPopup.dismiss();
+        // Opens the reply editor on this floor, then closes the popup.
+        activity.openReplayEditor(replay);
+        activity.popupWindow.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.jalnorix.bbs.ui;
 
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.BaseCallback;
-import com.jalnorix.bbs.http.response.ReplayResponse;
+import com.jalnorix.bbs.http.api.CommentRequest;
 import com.jalnorix.bbs.http.response.UploadImageResponse;
 
 /**
@@ -10,21 +10,17 @@ import com.jalnorix.bbs.http.response.UploadImageResponse;
  */
 class ReplayUploadCallback extends BaseCallback {
 
-    ReplayUploadCallback(ForumInfoActivity activity, String content) {
+    ReplayUploadCallback(ForumInfoActivity2 activity, String content) {
         this.activity = activity;
         this.content = content;
     }
 
-    final ForumInfoActivity activity;
+    final ForumInfoActivity2 activity;
     private final String content;
 
     @Override
     public void onSuccess(Object response) {
         UploadImageResponse res = (UploadImageResponse) response;
-        ReplayResponse dres = (ReplayResponse) response;
-        activity.replayAdapter.addReplay(dres.Result);
-        activity.replayAdapter.notifyDataSetChanged();
-        activity.listView.setSelection(activity.replayAdapter.getCount() - 1);
 
         String imgs = "";
         // Joins ids with commas and no trailing comma: ids 3, 5 and 8 give "3,5,8"; an empty list
@@ -37,8 +33,9 @@ class ReplayUploadCallback extends BaseCallback {
             }
         }
         AppHelper.log("imgs --- " + imgs);
-        // The reply is posted only after the upload succeeds; its result goes to ReplayCallback.
-        activity.replyRequest.postReply(activity.articleId, content, imgs, new ReplayCallback(this));
+        // The reply is posted only after the upload succeeds; its result goes to ReplayCallback,
+        // which adds the new floor.
+        new CommentRequest(activity).postReply(activity.threadId, content, imgs, new ReplayCallback(this));
     }
 
     @Override public void onFailure(Throwable error, String content) {

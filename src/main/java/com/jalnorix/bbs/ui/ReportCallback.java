@@ -5,11 +5,11 @@ import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 class ReportCallback implements ResponseCallback {
 
-    ReportCallback(ForumInfoActivity activity) {
+    ReportCallback(ForumInfoActivity2 activity) {
         this.activity = activity;
     }
 
-    final ForumInfoActivity activity;
+    final ForumInfoActivity2 activity;
 
     @Override
     public void onResponse(Object response) {

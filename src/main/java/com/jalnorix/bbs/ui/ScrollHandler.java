@@ -11,11 +11,11 @@ import com.jalnorix.lib.util.ViewHelper;
 
 // 根据滑动距离悬停或移除顶部信息栏
 class ScrollHandler extends Handler {
-     ScrollHandler(ForumInfoActivity activity) {
+     ScrollHandler(ForumInfoActivity2 activity) {
          this.activity = activity;
     }
 
-    final ForumInfoActivity activity;
+    final ForumInfoActivity2 activity;
 
     @Override
     public void handleMessage(Message msg) {

@@ -10,14 +10,14 @@ import java.util.Timer;
  */
 class TouchTimerListener implements View.OnTouchListener {
 
-    TouchTimerListener(ForumInfoActivity activity) {
+    TouchTimerListener(ForumInfoActivity2 activity) {
         this.activity = activity;
     }
 
     /**
      * @Fields activity : 父委托
      */
-    final ForumInfoActivity activity;
+    final ForumInfoActivity2 activity;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {

@@ -1,6 +1,5 @@
 package com.jalnorix.bbs.ui;
 
-import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.response.AgreeResponse;
 
@@ -22,15 +21,13 @@ class VoteResultHandler implements VoteResultListener {
         }
         else if(response.Ok) {
             // Keeps the main post's vote flags and counts in step with the icons and counters set
-            // below.
+            // below; the buttons' next taps send what follows from the new flags.
             activity.articleInfo.MainPost.UserVoteGood = response.Result.UserVoteGood;
             activity.articleInfo.MainPost.UserVoteBad = response.Result.UserVoteBad;
             activity.articleInfo.MainPost.VoteBadCount = response.Result.VoteBadCount;
             activity.articleInfo.MainPost.VoteGoodCount = response.Result.VoteGoodCount;
-            activity.agreeImage.setBackgroundResource(
-                    response.Result.UserVoteGood ? R.drawable.icon_is_agree : R.drawable.icon_agree);
-            activity.gagImage.setBackgroundResource(
-                    response.Result.UserVoteBad ? R.drawable.icon_is_down : R.drawable.icon_down);
+            activity.setAgreeButton(activity.articleInfo.MainPost.Id, response.Result.UserVoteGood, activity.agreeImage, this);
+            activity.setGagButton(activity.articleInfo.MainPost.Id, response.Result.UserVoteBad, activity.gagImage, this);
             activity.agreeCountView.setText(response.Result.VoteGoodCount + "");
             activity.gagCountView.setText(response.Result.VoteBadCount + "");
         }

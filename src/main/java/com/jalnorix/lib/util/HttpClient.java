@@ -89,7 +89,7 @@ public class HttpClient {
 		}
 	}
 
-	private byte[] send(String url, String method, String contentType, byte[] body) {
+	byte[] send(String url, String method, String contentType, byte[] body) {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
@@ -124,7 +124,7 @@ public class HttpClient {
 		}
 	}
 
-	private static void copy(InputStream in, OutputStream out) throws IOException {
+	static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[8192];
 		for (int n; (n = in.read(buffer)) > 0; ) {
 			out.write(buffer, 0, n);

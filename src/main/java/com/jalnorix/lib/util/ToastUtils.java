@@ -65,6 +65,11 @@ public class ToastUtils {
 		log(TAG, message);
 	}
 
+	/** Keeps a response's text in memory under the key (MemoryCache). */
+	public static void saveCache(String key, String data) {
+		MemoryCache.put(key, data);
+	}
+
 	public static void hideSoftInput(Context context, View view) {
 		InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		manager.hideSoftInputFromWindow(view.getWindowToken(), 0);

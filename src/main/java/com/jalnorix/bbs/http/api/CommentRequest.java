@@ -3,7 +3,11 @@ package com.jalnorix.bbs.http.api;
 import android.content.Context;
 
 import com.jalnorix.bbs.http.callback.ResponseCallback;
+import com.jalnorix.bbs.http.response.ReplayResponse;
 import com.jalnorix.bbs.http.response.ResultResponse;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 发表评论/回复
@@ -22,5 +26,16 @@ public class CommentRequest extends BaseRequest {
      */
     public void postComment(String path,String content,String replyCommentID,ResponseCallback<ResultResponse> callback){
         super.runInBackground(new CommentPostTask(this,path, content, replyCommentID), callback);
+    }
+
+    /**
+     * Posts a new floor to the article, with the ids of its uploaded pictures (comma-separated, or
+     * empty); the answer holds the floor.
+     */
+    public void postReply(String articleId, String content, String imageIds, ResponseCallback<ReplayResponse> callback) {
+        Map<String, Object> post = new HashMap<String, Object>();
+        post.put("Body", content);
+        post.put("AttachmentIds", imageIds);
+        super.postAsync(buildUrl(commentUrlFormat, articleId), post, ReplayResponse.class, callback);
     }
 }

@@ -1,0 +1,7 @@
+package com.jalnorix.bbs.http;
+
+/**
+ * What the AsyncTask requests (BaseHttpClient, BaseHttpTask) parse their answers into.
+ */
+public class BaseResponse {
+}

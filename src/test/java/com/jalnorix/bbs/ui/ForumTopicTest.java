@@ -1,0 +1,280 @@
+package com.jalnorix.bbs.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.config.AppConfig;
+import com.jalnorix.bbs.db.entity.ImageInfo;
+import com.jalnorix.bbs.http.response.UploadImageResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ForumServer;
+import stubserver.TopicServer;
+import testsupport.Ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForumTopicTest {
+
+    @Before
+    public void startServer() {
+        ForumServer.reset();
+        Ui.server();
+        AppConfig.accessKey = "";
+        AppConfig.isLoggedIn = false;
+    }
+
+    /** The board's first topic (讨论：话题43), opened as a user does from the app's start, with its first floors. */
+    private static ForumInfoActivity2 openTopic() {
+        Activity home = Ui.home();
+        Ui.click(home.findViewById(R.id.main_top_second_button));
+        ForumListActivity board = Ui.follow(home, ForumListActivity.class);
+        ListView rows = ((PullToRefreshListView) board.findViewById(R.id.listView)).getRefreshableView();
+        Ui.waitUntil("the board's rows", () -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() > 0);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        ForumInfoActivity2 topic = Ui.follow(board, ForumInfoActivity2.class);
+        Ui.waitUntil("the topic and its floors", () -> topic.articleInfo != null && topic.replyAdapter != null);
+        return topic;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void pullUp(PullToRefreshListView view) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view)).onPullUpToRefresh(view);
+    }
+
+    private static List<TopicServer.Floor> floors() {
+        return TopicServer.floors.get("10048");
+    }
+
+    /** The floor menu of the topic's first floor, as its button opens it. */
+    private static View floorMenu(ForumInfoActivity2 topic) {
+        View row = topic.replyAdapter.getView(0, null, topic.listView.getRefreshableView());
+        Ui.click(row.findViewById(R.id.btn_reply_action));
+        assertTrue(topic.popupWindow.isShowing());
+        return topic.popupWindow.getContentView();
+    }
+
+    /** The reply editor on the topic's first floor, as its menu opens it, with the emoji panel shown. */
+    private static ReplayActivity openReplyEditor(ForumInfoActivity2 topic) {
+        Ui.click(floorMenu(topic).findViewById(R.id.layout_replay));
+        ReplayActivity replay = Ui.follow(topic, ReplayActivity.class);
+        Ui.click(replay.findViewById(R.id.img_expression));
+        return replay;
+    }
+
+    @Test
+    public void topicShowsItsPostAndFloorsAndLoadsMoreOnPullUp() throws Exception {
+        Ui.login("读者");
+        ForumInfoActivity2 topic = openTopic();
+        String screen = Ui.screen(topic);
+        assertTrue(screen, screen.startsWith("返回\n分享\n讨论：话题43\n1\n25\n老玩家\n2015-03-01  10:00:00\n0\n0\n回复\n"));
+        assertTrue(screen, screen.contains("新手小白\n2楼 2015-03-01  10:01:00 赞 0\n第1条回复\n回复\n"));
+        String html = Shadows.shadowOf((WebView) topic.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("话题43的正文。") && html.contains("/Image/10048.png"));
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.rlayout_bottom).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(20, topic.replyAdapter.getCount());
+
+        pullUp(topic.listView);
+        Ui.waitUntil("the next floors", () -> topic.replyAdapter.getCount() == 25);
+        assertEquals("第25条回复", topic.replyAdapter.getItem(24).Body);
+        pullUp(topic.listView);
+        Ui.waitUntil("the end of the floors", () -> "没有更多数据！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(25, topic.replyAdapter.getCount());
+    }
+
+    @Test
+    public void topicTheServerLacksClosesAfterTheRetries() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumInfoActivity2.class).putExtra("id", "99999");
+        ForumInfoActivity2 topic = Ui.start(ForumInfoActivity2.class, intent);
+        Ui.waitUntil("the screen to close", topic::isFinishing);
+        assertEquals("该帖子已经被管理员删除！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentOnTheTopicBecomesItsLastFloor() {
+        ForumServer.User user = Ui.login("读者");
+        ForumInfoActivity2 topic = openTopic();
+        Ui.click(topic.findViewById(R.id.et_input));
+        ForumCommentActivity comment = Ui.follow(topic, ForumCommentActivity.class);
+        assertTrue(Ui.screen(comment).contains("讨论：话题43"));
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("说得好");
+        Ui.click(comment.findViewById(R.id.btn_comment_post));
+        Ui.waitUntil("the comment to be posted", comment::isFinishing);
+
+        Ui.result(topic, comment);
+        assertEquals(21, topic.replyAdapter.getCount());
+        assertEquals("说得好", topic.replyAdapter.getItem(20).Body);
+        assertEquals("27楼", topic.replyAdapter.getItem(20).FloorName);
+        assertEquals("26", ((TextView) topic.findViewById(R.id.tv_msgCount)).getText().toString());
+        assertEquals(user.Id, floors().get(25).AuthorId);
+
+        Ui.click(floorMenu(topic).findViewById(R.id.layout_report));
+        ForumCommentActivity quote = Ui.follow(topic, ForumCommentActivity.class);
+        assertEquals(floors().get(0).Id, String.valueOf(quote.getIntent().getIntExtra("bbsid", 0)));
+        ((EditText) quote.findViewById(R.id.et_comment)).setText("同意");
+        Ui.click(quote.findViewById(R.id.btn_comment_post));
+        Ui.waitUntil("the quote to be posted", quote::isFinishing);
+        Ui.result(topic, quote);
+        assertEquals("<blockquote>2楼 新手小白：第1条回复</blockquote>同意", topic.replyAdapter.getItem(21).Body);
+    }
+
+    @Test
+    public void replyToAFloorWithAnEmoji() {
+        Ui.login("读者");
+        ForumInfoActivity2 topic = openTopic();
+        ReplayActivity replay = openReplyEditor(topic);
+        assertTrue(Ui.screen(replay).contains("新手小白\n2015-03-01  10:01:00\n第1条回复\n"));
+
+        Ui.click(replay.findViewById(R.id.btn_post));
+        Ui.waitUntil("the refusal", () -> "回复失败 内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+
+        GridView emoji = (GridView) replay.findViewById(R.id.gridview);
+        assertEquals(28, emoji.getAdapter().getCount());
+        emoji.performItemClick(null, 0, 0);
+        emoji.performItemClick(null, 1, 1);
+        emoji.performItemClick(null, 27, 27);
+        EditText text = (EditText) replay.findViewById(R.id.et_content);
+        assertEquals("[表情1]", text.getText().toString());
+        assertEquals(1, text.getText().getSpans(0, 5, ImageSpan.class).length);
+        text.append("好");
+        Ui.click(replay.findViewById(R.id.btn_post));
+        Ui.waitUntil("the reply to be posted", replay::isFinishing);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        TopicServer.Floor posted = floors().get(25);
+        assertEquals("<blockquote>2楼 新手小白：第1条回复</blockquote>", posted.Quote);
+        assertEquals("[表情1]好", posted.Text);
+
+        Ui.result(topic, replay);
+        assertEquals(20, topic.replyAdapter.getCount());
+    }
+
+    @Test
+    public void emojiPastTheLimitOf140IsRefused() {
+        Ui.login("读者");
+        ReplayActivity replay = openReplyEditor(openTopic());
+        EditText text = (EditText) replay.findViewById(R.id.et_content);
+        text.setText(new String(new char[136]).replace('\0', '字'));
+        text.setSelection(136);
+        ((GridView) replay.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        assertEquals(136, text.length());
+        assertEquals("打这么多字，休息下喝口水吧--！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void voteAndDownVoteTheTopicAndTakeTheVoteBack() {
+        ForumServer.User user = Ui.login("读者");
+        ForumInfoActivity2 topic = openTopic();
+        TextView agree = (TextView) topic.findViewById(R.id.tv_agree);
+        TextView down = (TextView) topic.findViewById(R.id.tv_gag);
+        Ui.click(topic.agreeImage);
+        Ui.waitUntil("the vote", () -> agree.getText().toString().equals("1"));
+        assertEquals(R.drawable.icon_is_agree, Shadows.shadowOf(topic.agreeImage.getBackground()).getCreatedFromResId());
+        Ui.click(topic.agreeImage);
+        Ui.waitUntil("the vote taken back", () -> agree.getText().toString().equals("0"));
+        assertEquals(R.drawable.icon_agree, Shadows.shadowOf(topic.agreeImage.getBackground()).getCreatedFromResId());
+        Ui.click(topic.gagImage);
+        Ui.waitUntil("the down-vote", () -> down.getText().toString().equals("1"));
+        assertTrue(TopicServer.votesDown.get("10048").contains(user.Id));
+        assertTrue(TopicServer.votesUp.get("10048").isEmpty());
+    }
+
+    @Test
+    public void loggedOutVoteOpensTheLoginScreen() {
+        ForumInfoActivity2 topic = openTopic();
+        assertEquals(View.GONE, topic.findViewById(R.id.rlayout_bottom).getVisibility());
+        Ui.click(topic.agreeImage);
+        Intent login = Shadows.shadowOf(topic).getNextStartedActivity();
+        assertEquals("com.jalnorix.bbs.ui.user.ForumLoginActivity", login.getComponent().getClassName());
+        Ui.click(topic.gagImage);
+        assertEquals("com.jalnorix.bbs.ui.user.ForumLoginActivity",
+                Shadows.shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(TopicServer.votesUp.get("10048").isEmpty());
+    }
+
+    @Test
+    public void authorProfileShareAndReportOfAFloorsAuthor() {
+        ForumServer.User reader = Ui.login("读者");
+        ForumInfoActivity2 topic = openTopic();
+        Ui.click(topic.findViewById(R.id.img_user_head));
+        Intent profile = Shadows.shadowOf(topic).getNextStartedActivity();
+        assertEquals("com.jalnorix.bbs.ui.user.UserInfoActiviy", profile.getComponent().getClassName());
+        assertEquals(Integer.parseInt(topic.articleInfo.MainPost.Author.Id), profile.getIntExtra("userid", 0));
+
+        Ui.click(topic.findViewById(R.id.home_share));
+        Intent share = Shadows.shadowOf(topic).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("讨论：话题43 http://android.bbs.forum.example/thread-10048", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        Ui.click(floorMenu(topic).findViewById(R.id.layout_gag));
+        Ui.waitUntil("the report", () -> "举报成功！！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(reader.Id, TopicServer.reports.get(0)[0]);
+        assertEquals(floors().get(0).AuthorId, TopicServer.reports.get(0)[1]);
+        topic.gagUser("999");
+        Ui.waitUntil("the refused report", () -> "举报失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pictureOfTheTopicOpensInTheImageViewerAndSaves() {
+        Ui.login("读者");
+        ForumInfoActivity2 topic = openTopic();
+        WebView body = (WebView) topic.findViewById(R.id.webview);
+        String picture = topic.articleInfo.MainPost.Images.get(0);
+        assertTrue(Shadows.shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, picture));
+        ImageViewActivity viewer = Ui.follow(topic, ImageViewActivity.class);
+        Ui.waitUntil("the picture", () -> viewer.loadView.getVisibility() == View.GONE);
+        assertTrue(Shadows.shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data.contains(picture));
+
+        Ui.click(viewer.findViewById(R.id.img_web_save));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存成功"));
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "18touch_bbs/picture/10048.png").isFile());
+        Ui.click(viewer.findViewById(R.id.img_web_close));
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void pictureReplyPostsItsUploadedIdsAndAddsTheFloor() {
+        Ui.login("读者");
+        ForumInfoActivity2 topic = openTopic();
+        UploadImageResponse upload = new UploadImageResponse();
+        upload.List = new ArrayList<ImageInfo>();
+        for (int id : new int[] { 7, 9 }) {
+            ImageInfo image = new ImageInfo();
+            image.Id = id;
+            upload.List.add(image);
+        }
+        new ReplayUploadCallback(topic, "看图").onSuccess(upload);
+        Ui.waitUntil("the new floor", () -> topic.replyAdapter.getCount() == 21);
+        assertEquals("看图", topic.replyAdapter.getItem(20).Body);
+        assertEquals("[7, 9]", floors().get(25).Attachments.toString());
+    }
+}

@@ -29,7 +29,7 @@ class CommentListCallback extends BaseCallback {
             case 2:
                 CommentListResponse response2 = (CommentListResponse) obj;
 
-                // A null response or list returns before handleResponse and k() run.
+                // A null response or list returns before handleResponse and onRefreshComplete run.
                 if (response2 == null || response2.List == null) {
                     return;
                 }

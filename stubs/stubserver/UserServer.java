@@ -242,7 +242,7 @@ public final class UserServer {
             }
         } else {
             for (ForumServer.Topic topic : ForumServer.topics) {
-                if (what.equals("Topics") ? topic.Author == user : topic.repliedBy.contains(user.Id)) {
+                if (what.equals("Topics") ? topic.AuthorId == user.Id : topic.repliedBy.contains(user.Id)) {
                     found.add(topic);
                 }
             }

@@ -129,6 +129,7 @@ public class AccountTest {
     @Test
     public void registrationShowsEachFieldsErrorAndTheServersRefusal() {
         ForumServer.addUser("taken");
+        int users = ForumServer.users.size();
         RegisterActivity register = Ui.start(RegisterActivity.class, new Intent());
         Ui.type(register, R.id.et_register_email, "neo.forum.example");
         Ui.type(register, R.id.et_register_username, "n");
@@ -136,7 +137,7 @@ public class AccountTest {
         Ui.click(register.findViewById(R.id.btn_register_submit));
         assertTrue(Ui.screen(register).startsWith(
                 "返回\n注册\nneo.forum.example\n请输入正确的邮箱\nn\n用户名至少2个字\n12345\n密码至少6位\n注册\n"));
-        assertEquals(1, ForumServer.users.size());
+        assertEquals(users, ForumServer.users.size());
 
         Ui.type(register, R.id.et_register_email, "neo@forum.example");
         Ui.type(register, R.id.et_register_username, "taken");
@@ -152,7 +153,7 @@ public class AccountTest {
         ForumServer.User trinity = ForumServer.addUser("trinity");
         trinity.Point = 250;
         for (int i = 1; i <= 25; i++) {
-            ForumServer.addTopic("1452", 1, "trinity " + i, false).Author = trinity;
+            ForumServer.addTopic("1452", 1, "trinity " + i, false).AuthorId = trinity.Id;
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppHelper.showUserInfo(host, trinity.Id);

@@ -42,6 +42,8 @@ public final class StubServer {
      */
     public static synchronized int start() throws IOException {
         route(ForumServer.HOST, ForumServer::handle);
+        route(SiteServer.AD_HOST, SiteServer::handleAds);
+        route(SiteServer.PORTAL_HOST, SiteServer::handleArticles);
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1",
                     Integer.getInteger("stub.port", 0)), 0);

@@ -3,6 +3,8 @@ package testsupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,6 +102,21 @@ public final class Ui {
     public static void click(View view) {
         if (!view.performClick()) {
             fail("nothing handles a tap on " + view);
+        }
+        idle();
+    }
+
+    /** Swipes across the screen from one fraction of its width to another. */
+    public static void swipe(Activity activity, float from, float to) {
+        View screen = activity.getWindow().getDecorView();
+        float y = screen.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {from, (from + to) / 2, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], xs[i] * screen.getWidth(), y, 0);
+            screen.dispatchTouchEvent(event);
+            event.recycle();
         }
         idle();
     }

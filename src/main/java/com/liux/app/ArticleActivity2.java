@@ -1,7 +1,9 @@
 package com.liux.app;
 
-import android.app.Activity;
-
-/** The article viewer: shows the page at the extra "url". So far only the target that the app starts; its page is still to come. */
-public class ArticleActivity2 extends Activity {
+/**
+ * The article viewer that the app's lists and pages open (extras "url" and "isShowLikeFavorite"):
+ * the forum module's viewer, which shows the page at the extra "url". It has no like or favourite
+ * buttons, so "isShowLikeFavorite" changes nothing.
+ */
+public class ArticleActivity2 extends com.jalnorix.bbs.ui.ArticleActivity {
 }

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jalnorix.dotalegend.app.R;
 import com.liux.app.json.AppInfo;
 import com.liux.app.net.BannerLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -41,6 +42,7 @@ public class MainApp extends Application {
 		super.onCreate();
 		instance = this;
 		initVersion();
+		appInfo.familyName = getString(R.string.family_name);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 

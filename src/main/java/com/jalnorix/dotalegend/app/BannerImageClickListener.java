@@ -18,7 +18,10 @@ class BannerImageClickListener implements View.OnClickListener {
         if(owner.adInfo == null || StringUtils.isEmpty(owner.adInfo.image)){
             return;
         }else{
-            "loaded".equals(owner.adImage.getTag(owner.adImage.getId()));
+            // Once the ad's picture is shown, a tap on it hides the banner.
+            if("loaded".equals(owner.adImage.getTag(owner.adImage.getId()))){
+                owner.hideBanner();
+            }
         }
     }
 }

@@ -2,9 +2,11 @@ package com.jalnorix.lib.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /** The app's one image loader, on Universal-Image-Loader: pictures from files, assets or the web. */
 public class ImageLoader {
@@ -22,11 +24,20 @@ public class ImageLoader {
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, view, options);
 	}
 
-	/** Shows the picture whose uri the view holds as its tag, and placeholder (if any) until then. */
+	/**
+	 * Shows the picture whose uri the view holds as its tag, and placeholder (if any) until then.
+	 * Once it is shown, the view's tag under its own id is "loaded".
+	 */
 	public void loadImage(ImageView view, Bitmap placeholder) {
 		if (placeholder != null) {
 			view.setImageBitmap(placeholder);
 		}
-		loadImage(view, (String) view.getTag(), 0);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage((String) view.getTag(), view,
+				new SimpleImageLoadingListener() {
+					@Override
+					public void onLoadingComplete(String uri, View loaded, Bitmap image) {
+						loaded.setTag(loaded.getId(), "loaded");
+					}
+				});
 	}
 }

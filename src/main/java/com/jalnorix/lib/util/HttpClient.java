@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -92,7 +94,7 @@ public class HttpClient {
 	private byte[] send(String url, String method, String contentType, byte[] body) {
 		HttpURLConnection connection = null;
 		try {
-			connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) toUrl(url).openConnection();
 			connection.setConnectTimeout(TIMEOUT);
 			connection.setReadTimeout(TIMEOUT);
 			connection.setRequestMethod(method);
@@ -121,6 +123,18 @@ public class HttpClient {
 			if (connection != null) {
 				connection.disconnect();
 			}
+		}
+	}
+
+	/**
+	 * The url with its non-ASCII characters percent-encoded (as UTF-8), as Android's
+	 * HttpURLConnection sends them; the JDK's would send them raw, which servers refuse.
+	 */
+	private static URL toUrl(String url) throws IOException {
+		try {
+			return new URL(new URI(url).toASCIIString());
+		} catch (URISyntaxException e) {
+			return new URL(url);
 		}
 	}
 

@@ -16,8 +16,8 @@ public class Config {
 	public static String shareDir;
 	public static String channelRefreshAction;
 	public static String commentRefreshAction;
-	/** The link that the settings drawer shows. */
-	public static String linkText;
+	/** The link that the settings drawer shows: the site of the family of apps. */
+	public static String linkText = "http://www.gamehelper.example/";
 
 	private static Config instance;
 	private final SharedPreferences prefs;

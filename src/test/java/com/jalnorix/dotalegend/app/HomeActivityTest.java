@@ -1,9 +1,7 @@
 package com.jalnorix.dotalegend.app;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -110,7 +108,7 @@ public class HomeActivityTest {
         assertFalse(home.findViewById(R.id.left_menu).isShown());
         assertFalse(home.isFinishing());
 
-        swipe(home, 0.9f, 0.1f);
+        Ui.swipe(home, 0.9f, 0.1f);
         assertTrue(home.slidingMenu.isMenuShowing());
         assertTrue(Ui.screen(home).contains("清除缓存"));
         pressBack(home);
@@ -124,21 +122,6 @@ public class HomeActivityTest {
     private static void pressBack(HomeActivity home) {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Ui.idle();
-    }
-
-    /** Swipes across the screen from one fraction of its width to another. */
-    private static void swipe(HomeActivity home, float from, float to) {
-        View screen = home.getWindow().getDecorView();
-        float y = screen.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        float[] xs = {from, (from + to) / 2, to};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], xs[i] * screen.getWidth(), y, 0);
-            screen.dispatchTouchEvent(event);
-            event.recycle();
-        }
         Ui.idle();
     }
 }

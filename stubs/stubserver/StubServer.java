@@ -45,6 +45,8 @@ public final class StubServer {
         route("www.gameguide.example", new GameGuideHost());
         route(ActivityServer.HOST, ActivityServer::handle);
         route(UserServer.HOST, UserServer::handle);
+        route(SiteServer.AD_HOST, SiteServer::handleAds);
+        route(SiteServer.PORTAL_HOST, SiteServer::handleArticles);
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1",
                     Integer.getInteger("stub.port", 0)), 0);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jalnorix.bbs.common.AppHelper;
+import com.jalnorix.dotalegend.app.R;
 import com.liux.app.json.AppInfo;
 import com.liux.app.net.BannerLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -42,6 +43,7 @@ public class MainApp extends Application {
 		super.onCreate();
 		instance = this;
 		initVersion();
+		appInfo.familyName = getString(R.string.family_name);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		AppHelper.refreshLoginState(this);
 	}

@@ -57,9 +57,8 @@ public class LiBaoTest {
     /** The gift screen as the home screen's left menu starts it (its gift-code entry). */
     private static LiBaoActivity openGifts() {
         Activity home = Ui.home();
-        View entry = home.findViewById(R.id.item_test);
-        entry.setId(R.id.layout_lxjb);
-        Ui.click(entry);
+        Ui.click(home.findViewById(R.id.main_top_first_button));
+        Ui.click(home.findViewById(R.id.item_night_stalker));
         return Ui.follow(home, LiBaoActivity.class);
     }
 

@@ -105,6 +105,7 @@ public final class ForumServer {
         ActivityServer.reset();
         PublishServer.reset();
         UserServer.reset();
+        MessageServer.reset();
         Forum main = addForum("1452", "刀塔传奇", "攻略", "讨论", "求助");
         String[] subs = { "1453", "新手问答", "1454", "阵容讨论" };
         for (int i = 0; i < subs.length; i += 2) {
@@ -167,6 +168,7 @@ public final class ForumServer {
         String[] path = exchange.getRequestURI().getPath().split("/");
         if (PublishServer.handle(exchange, path)) return;
         if (TopicServer.handle(exchange, path)) return;
+        if (MessageServer.handleSystem(exchange, path)) return;
         Forum forum = path.length > 2 ? forums.get(path[2].replace(".png", "")) : null;
         if (forum == null) {
             StubServer.send(exchange, 404, "text/plain", new byte[0]);

@@ -45,6 +45,7 @@ public final class StubServer {
         route("www.gameguide.example", new GameGuideHost());
         route(ActivityServer.HOST, ActivityServer::handle);
         route(UserServer.HOST, UserServer::handle);
+        route(MessageServer.HOST, MessageServer::handle);
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1",
                     Integer.getInteger("stub.port", 0)), 0);

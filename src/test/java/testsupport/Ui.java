@@ -119,6 +119,19 @@ public final class Ui {
         }
     }
 
+    /** Pull-to-refresh's own call when a list with a one-way listener is pulled and let go. */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static void pull(PullToRefreshBase view) {
+        try {
+            Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+            field.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener) field.get(view)).onRefresh(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
     /** Types the text into the field of the id, in place of what it held. */
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);

@@ -2,6 +2,8 @@ package com.jalnorix.bbs.ui.user;
 
 import android.view.View;
 
+import com.jalnorix.bbs.R;
+
 /**
  * 消息页顶部选项卡监听器
  *
@@ -14,10 +16,10 @@ class MessageTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click moves the pager to page 1, whichever view was tapped.
+     * The system tab moves the pager to page 1, the private tab to page 0.
      */
     @Override
     public void onClick(View v) {
-        messageActivity.viewPager.setCurrentItem(1);
+        messageActivity.viewPager.setCurrentItem(v.getId() == R.id.message_tab_system ? 1 : 0);
     }
 }

@@ -28,6 +28,6 @@ class PrivateDetailRefreshListener implements PullToRefreshBase.OnRefreshListene
         }
         // Direction 1 goes with firstMessageId; the callback inserts results at the front.
         detailActivity.loadDirection = 1;
-        detailActivity.messageApi.loadMessages(detailActivity.toUserId, detailActivity.firstMessageId, detailActivity.pageSize, detailActivity.loadDirection, new MessageInfoRefreshCallback(this));
+        detailActivity.messageApi.fetchPrivateMessages(detailActivity.toUserId, detailActivity.firstMessageId, detailActivity.pageSize, detailActivity.loadDirection, new MessageInfoRefreshCallback(this));
     }
 }

@@ -16,7 +16,7 @@ class SystemMessageLoadMoreCallback implements ResponseCallback<SystemMessageLis
         // k() is called before the empty check, so it runs on both paths.
         refreshListener.messageActivity.systemPullListView.onRefreshComplete();
         // An empty or null page leaves the list untouched and only shows a toast.
-        if (response.List == null || response.List.size() == 0) {
+        if (response == null || response.List == null || response.List.size() == 0) {
             AppHelper.showToast(refreshListener.messageActivity.context, "\u6ca1\u6709\u66f4\u591a\u7684\u7cfb\u7edf\u6d88\u606f");
             return;
         }

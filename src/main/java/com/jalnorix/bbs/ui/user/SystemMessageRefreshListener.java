@@ -24,6 +24,6 @@ class SystemMessageRefreshListener implements PullToRefreshBase.OnRefreshListene
         // one item, since get(-1) throws on an empty list.
         messageActivity.lastSystemMessageId = messageActivity.systemMessages.get(messageActivity.systemMessages.size() - 1).Id;// 最后那个对象的id
         // The callback appends whatever this page returns.
-        messageActivity.systemMessageApi.loadSystemMessages(messageActivity.lastSystemMessageId, messageActivity.pageSize, new SystemMessageLoadMoreCallback(this));
+        messageActivity.systemMessageApi.fetchSystemMessages(Integer.parseInt(messageActivity.lastSystemMessageId), new SystemMessageLoadMoreCallback(this));
     }
 }

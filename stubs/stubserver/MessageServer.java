@@ -3,7 +3,9 @@
  * of msg.forum.example (config.AppConfig.privateMsgUrl) and the system messages of the forum's
  * server ({bbsUrl}/SystemMessage, routed here from ForumServer). It keeps each user's private and
  * system messages with their read state in memory, answers from them, and keeps the users' unread
- * counts (ForumServer.User) in step with that state.
+ * counts (ForumServer.User) in step with that state. The profile's private count is of the messages
+ * not yet seen, in the contact list or the conversation; a contact's count is of those not yet read
+ * in the conversation.
  */
 package stubserver;
 
@@ -31,7 +33,7 @@ public final class MessageServer {
         public int ContentType;
         public String Body;
         transient int fromUserId;
-        transient boolean read;
+        transient boolean seen, read;
     }
 
     public static class SystemMessage {
@@ -108,7 +110,10 @@ public final class MessageServer {
         return message.fromUserId == one && to == other || message.fromUserId == other && to == one;
     }
 
-    /** Everyone the user has exchanged messages with, the latest conversation first, with the unread count. */
+    /**
+     * Everyone the user has exchanged messages with, the latest conversation first, with the count
+     * of unread messages from them; these count as seen from here on.
+     */
     private static void contacts(HttpExchange exchange, User user) throws IOException {
         Map<Integer, Map<String, String>> contacts = new LinkedHashMap<Integer, Map<String, String>>();
         for (int i = privateMessages.size() - 1; i >= 0; i--) {
@@ -127,6 +132,7 @@ public final class MessageServer {
             }
             if (!message.read && message.fromUserId == other) {
                 contact.put("UnreadCount", String.valueOf(Integer.parseInt(contact.get("UnreadCount")) + 1));
+                see(message, user);
             }
         }
         StubServer.json(exchange, Collections.singletonMap("Data", new ArrayList<Object>(contacts.values())));
@@ -145,14 +151,21 @@ public final class MessageServer {
             if (between(message, user.Id, other) && (older ? message.ID < from : message.ID > from)) {
                 found.add(message);
             }
-            if (between(message, user.Id, other) && message.fromUserId == other && !message.read) {
+            if (between(message, user.Id, other) && message.fromUserId == other) {
                 message.read = true;
-                user.UnreadPrivateMessageCount--;
+                see(message, user);
             }
         }
         int count = Integer.parseInt(query.get("msgCount"));
         StubServer.json(exchange, Collections.singletonMap("Data",
                 found.subList(Math.max(0, found.size() - count), found.size())));
+    }
+
+    private static void see(PrivateMessage message, User user) {
+        if (!message.seen) {
+            message.seen = true;
+            user.UnreadPrivateMessageCount--;
+        }
     }
 
     /** The app's SendMessageTask: ToUserID, ContentType, Body, DeviceKey and AccessKey as JSON. */

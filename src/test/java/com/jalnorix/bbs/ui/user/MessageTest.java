@@ -39,8 +39,7 @@ public class MessageTest {
     }
 
     /** The message screen, from the own page's message row, once its lists have loaded. */
-    private static MessageActivity messages(ForumListActivity board, String nickname) {
-        UserInfoActiviy own = AccountTest.ownPage(board, nickname);
+    private static MessageActivity messages(UserInfoActiviy own) {
         Ui.click(own.findViewById(R.id.userinfo_ll_xiaoxi));
         MessageActivity messages = Ui.follow(own, MessageActivity.class);
         Ui.waitUntil("the system messages", () -> messages.systemMessageAdapter != null
@@ -59,22 +58,20 @@ public class MessageTest {
         return ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter().getCount();
     }
 
-    private static MsgPrivateDetailActivity send(MsgPrivateDetailActivity chat, String text) {
+    private static void send(MsgPrivateDetailActivity chat, String text) {
         int sent = MessageServer.privateMessages.size();
         Ui.type(chat, R.id.et_message, text);
         Ui.click(chat.findViewById(R.id.btn_message_send));
         Ui.waitUntil("the message to arrive", () -> MessageServer.privateMessages.size() == sent + 1);
-        return chat;
     }
 
     @Test
     public void twoUsersExchangeMessagesOlderOnesLoadOnPullDownAndTheCountsFall() {
         ForumServer.User neo = Ui.login("neo");
         String neoKey = AppConfig.accessKey;
-        ForumServer.User author = null;
-        for (ForumServer.Topic topic : ForumServer.topics) {
-            author = topic.Id.equals("10048") ? ForumServer.users.get(topic.AuthorId - 1) : author;
-        }
+        // The author of the board's first topic.
+        ForumServer.User author = ForumServer.users.get(ForumServer.topics.stream()
+                .filter(topic -> topic.Id.equals("10048")).findFirst().get().AuthorId - 1);
         for (int i = 1; i <= 24; i++) {
             MessageServer.send(neo, author, "旧消息" + i);
         }
@@ -100,11 +97,14 @@ public class MessageTest {
 
         // The author: the badge, the contact with its count, the latest 20 and then the older ones.
         AppConfig.accessKey = ForumServer.issueAccessKey(author);
-        MessageActivity authorMessages = messages(board, author.Nickname);
+        UserInfoActiviy own = AccountTest.ownPage(board, author.Nickname);
+        Ui.waitUntil("the badge", () -> Ui.screen(own).contains("我的消息\n25\n"));
+        MessageActivity authorMessages = messages(own);
         assertEquals(0, authorMessages.viewPager.getCurrentItem());
         assertTrue(Ui.screen(authorMessages).contains("neo\n25\n"));
         tap(authorMessages.contactListView, 1);
         assertFalse(Ui.screen(authorMessages).contains("neo\n25\n"));
+        Ui.waitUntil("the badge to go", () -> !own.findViewById(R.id.userinfo_rl_msg).isShown());
         MsgPrivateDetailActivity chat = Ui.follow(authorMessages, MsgPrivateDetailActivity.class);
         Ui.waitUntil("the conversation", () -> rows(chat.messageListView) == 20);
         assertEquals("旧消息6", chat.messages.get(0).Body);
@@ -115,16 +115,15 @@ public class MessageTest {
         Ui.pull(chat.pullListView);
         AccountTest.waitForToast("没有更多消息");
         send(chat, "收到");
-        UserInfoActiviy own = AccountTest.ownPage(board, author.Nickname);
-        Ui.waitUntil("the badge to go", () -> !own.findViewById(R.id.userinfo_rl_msg).isShown());
 
         // neo again: the reply, and the badge gone once it is read.
         AppConfig.accessKey = neoKey;
         UserInfoActiviy neoPage = AccountTest.ownPage(board, "neo");
         Ui.waitUntil("the badge", () -> Ui.screen(neoPage).contains("我的消息\n1\n"));
-        MessageActivity again = messages(board, "neo");
+        MessageActivity again = messages(neoPage);
         assertTrue(Ui.screen(again).contains(author.Nickname + "\n1\n"));
         tap(again.contactListView, 1);
+        Ui.waitUntil("the badge to go", () -> !neoPage.findViewById(R.id.userinfo_rl_msg).isShown());
         MsgPrivateDetailActivity reply = Ui.follow(again, MsgPrivateDetailActivity.class);
         Ui.waitUntil("the reply", () -> rows(reply.messageListView) == 20);
         assertEquals("收到", reply.messages.get(19).Body);
@@ -140,10 +139,8 @@ public class MessageTest {
         }
         ForumListActivity board = AccountTest.openBoard();
         UserInfoActiviy own = AccountTest.ownPage(board, "neo");
-        assertTrue(Ui.screen(own).contains("我的消息\n12\n"));
-        Ui.click(own.findViewById(R.id.userinfo_ll_xiaoxi));
-        MessageActivity messages = Ui.follow(own, MessageActivity.class);
-        Ui.waitUntil("the system messages", () -> messages.systemMessageAdapter != null);
+        Ui.waitUntil("the badge", () -> Ui.screen(own).contains("我的消息\n12\n"));
+        MessageActivity messages = messages(own);
         assertEquals(1, messages.viewPager.getCurrentItem());
         assertEquals(10, rows(messages.systemListView));
         assertEquals("通知12", messages.systemMessages.get(0).Body);
@@ -167,7 +164,7 @@ public class MessageTest {
         assertEquals("http://www.forum.example/event.html", page.getDataString());
         Ui.waitUntil("the second read", () -> neo.UnreadSystemMessageCount == 10);
 
-        MessageActivity reloaded = messages(board, "neo");
+        MessageActivity reloaded = messages(AccountTest.ownPage(board, "neo"));
         assertTrue(Ui.screen(reloaded).contains("通知12\n通知11\n未读\n"));
     }
 
@@ -177,7 +174,7 @@ public class MessageTest {
         for (int i = 1; i <= 12; i++) {
             MessageServer.notify(neo, "通知" + i, null);
         }
-        MessageActivity messages = messages(AccountTest.openBoard(), "neo");
+        MessageActivity messages = messages(AccountTest.ownPage(AccountTest.openBoard(), "neo"));
         ForumServer.accessKeys.clear();
         ShadowToast.reset();
         Ui.pull(messages.systemPullListView);

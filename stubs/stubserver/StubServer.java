@@ -47,6 +47,7 @@ public final class StubServer {
         route(UserServer.HOST, UserServer::handle);
         route(SiteServer.AD_HOST, SiteServer::handleAds);
         route(SiteServer.PORTAL_HOST, SiteServer::handleArticles);
+        route(MessageServer.HOST, MessageServer::handle);
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1",
                     Integer.getInteger("stub.port", 0)), 0);

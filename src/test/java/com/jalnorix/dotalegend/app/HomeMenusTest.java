@@ -159,7 +159,11 @@ public class HomeMenusTest {
             out.write(new byte[2048]);
         }
         HomeActivity home = Ui.home();
-        Ui.frames(6000); // the start-up banner leaves and lets the drawer slide
+        // the start-up banner leaves, and lets the drawer slide
+        Ui.waitUntil("the banner to leave", () -> {
+            Ui.frames(500);
+            return !home.findViewById(R.id.banner_ad).isShown();
+        });
         Ui.swipe(home, 0.9f, 0.1f);
         assertTrue(home.slidingMenu.isMenuShowing());
         assertEquals("V1.0", text(home, R.id.show_verison_tv));

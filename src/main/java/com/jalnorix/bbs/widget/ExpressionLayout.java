@@ -1,7 +1,6 @@
 package com.jalnorix.bbs.widget;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -15,6 +14,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.jalnorix.bbs.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +26,7 @@ import java.util.List;
 public class ExpressionLayout extends GridView implements AdapterView.OnItemClickListener {
 	private EditText input;
 	private final List<Integer> icons = new ArrayList<Integer>();
-	private String[] names = new String[0];
+	private String[] names;
 
 	public ExpressionLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -35,19 +36,9 @@ public class ExpressionLayout extends GridView implements AdapterView.OnItemClic
 
 	public void setInputEditText(EditText input) {
 		this.input = input;
-		Resources res = getResources();
-		String pkg = getContext().getPackageName();
-		int namesId = res.getIdentifier("expression_names", "array", pkg);
-		if (namesId != 0) {
-			names = res.getStringArray(namesId);
-		}
-		icons.clear();
+		names = getResources().getStringArray(R.array.expression_names);
 		for (int i = 1; i <= names.length; i++) {
-			int id = res.getIdentifier(String.format("f_%03d", i), "drawable", pkg);
-			if (id == 0) {
-				break;
-			}
-			icons.add(id);
+			icons.add(getResources().getIdentifier(String.format("f_%03d", i), "drawable", getContext().getPackageName()));
 		}
 		setAdapter(new BaseAdapter() {
 			@Override

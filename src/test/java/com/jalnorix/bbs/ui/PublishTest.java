@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -143,16 +144,21 @@ public class PublishTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test
-    public void loggedInUserPublishesTopicWithTwoPicturesThenFindsItAndItsForum() {
-        ForumServer.User user = Ui.login("poster");
+    /** The board of the home screen's forum button, once it has the user's status. */
+    private static ForumListActivity board() {
         Activity home = Ui.home();
         Ui.click(home.findViewById(R.id.main_top_second_button));
         ForumListActivity board = Ui.follow(home, ForumListActivity.class);
-        View publishButton = board.findViewById(R.id.btn_foruminfo_publish);
-        Ui.waitUntil("the user's status", () -> publishButton.getVisibility() == View.VISIBLE
-                && Ui.screen(board).contains("求助"));
-        Ui.click(publishButton);
+        Ui.waitUntil("the user's status", () -> board.findViewById(R.id.btn_foruminfo_publish).getVisibility()
+                == View.VISIBLE && Ui.screen(board).contains("求助"));
+        return board;
+    }
+
+    @Test
+    public void loggedInUserPublishesTopicWithTwoPicturesThenFindsItAndItsForum() {
+        ForumServer.User user = Ui.login("poster");
+        ForumListActivity board = board();
+        Ui.click(board.findViewById(R.id.btn_foruminfo_publish));
         ForumPublishActivity publish = Ui.follow(board, ForumPublishActivity.class);
 
         ((EditText) publish.findViewById(R.id.et_publish_title)).setText("第一次发帖求指教");
@@ -212,6 +218,25 @@ public class PublishTest {
         Ui.click(((GridView) search.findViewById(R.id.gridview)).getChildAt(0));
         ForumListActivity forum = Ui.follow(search, ForumListActivity.class);
         assertEquals("1452", forum.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void emojiPickedFromThePanelIsPostedInTheBody() {
+        Ui.login("poster");
+        ForumListActivity board = board();
+        Ui.click(board.findViewById(R.id.btn_foruminfo_publish));
+        ForumPublishActivity publish = Ui.follow(board, ForumPublishActivity.class);
+        Ui.type(publish, R.id.et_publish_title, "表情也能发帖吗");
+        EditText body = (EditText) publish.findViewById(R.id.et_publish_content);
+        body.requestFocus();
+        Ui.click(publish.findViewById(R.id.img_expression));
+        ((GridView) publish.findViewById(R.id.myexpression)).performItemClick(null, 2, 2);
+        body.append("好");
+        ImageSpan emoji = body.getText().getSpans(0, body.length(), ImageSpan.class)[0];
+        assertEquals(R.drawable.f_003, Shadows.shadowOf(emoji.getDrawable()).getCreatedFromResId());
+        Ui.click(publish.findViewById(R.id.btn_publish_submit));
+        Ui.waitUntil("the new topic", () -> "发布成功".equals(toast()));
+        assertEquals("[表情3]好", ForumServer.topics.get(0).Body);
     }
 
     @Test

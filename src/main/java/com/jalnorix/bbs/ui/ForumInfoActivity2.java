@@ -164,6 +164,9 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         viewCountView.setText(result.ViewCount + "");
         replyCountView.setText(result.ReplyCount + "");
         replyCount = result.ReplyCount;
+        titleText = result.Title;
+        viewCountText = result.ViewCount + "";
+        msgCountText = result.ReplyCount + "";
 
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(result.MainPost.Author.Avatar, userHeadView);
 
@@ -271,6 +274,12 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         ((ListView) listView.getRefreshableView()).addHeaderView(headView);
 
         listView.setOnRefreshListener(new PullRefreshListener(this));
+        // 悬停信息栏：列表被触摸后，ScrollHandler 按帖子头部滑出的距离悬停或移除顶部信息栏
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_forum_info_root);
+        scrollView = listView.getRefreshableView();
+        scrollContent = headView;
+        scrollHandler = new ScrollHandler(this);
+        scrollView.setOnTouchListener(new TouchTimerListener(this));
     }
 
     public void setAgreeButton(final String postId, boolean agreed, View agreeImage, final VoteResultListener vote) {
@@ -383,6 +392,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         webView.loadUrl("");
+        if (scrollTimer != null) scrollTimer.cancel();
         super.onDestroy();
     }
 

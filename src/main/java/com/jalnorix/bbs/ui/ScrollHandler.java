@@ -20,6 +20,9 @@ class ScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // 列表里帖子头部（scrollContent）滑出顶部的距离；整个滑出后列表不再摆放它，距离记在头部之外
+        activity.headLayoutHeight = activity.scrollContent.getHeight();
+        activity.scrollDistance = activity.scrollContent.getParent() != null ? -activity.scrollContent.getTop() : Integer.MAX_VALUE / 2;
 
         // True when scrolled to the very bottom, where distance equals content height minus
         // viewport height; pinning and unpinning are both skipped then.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -111,6 +112,20 @@ public class ForumTopicTest {
         pullUp(topic.listView);
         Ui.waitUntil("the end of the floors", () -> "没有更多数据！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(25, topic.replyAdapter.getCount());
+    }
+
+    @Test
+    public void headerPinsWhenTheTopicIsScrolledPastIt() {
+        ForumInfoActivity2 topic = openTopic();
+        ListView list = topic.listView.getRefreshableView();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.scrollListBy(topic.scrollContent.getHeight() + 50);
+        Ui.waitUntil("the pinned header", () -> topic.isHeadFixed);
+        assertTrue(Ui.screen(topic), Ui.screen(topic).contains("第3条回复\n回复\n讨论：话题43\n1\n25\n回复\n"));
+        list.scrollListBy(-60);
+        Ui.waitUntil("the header let go", () -> !topic.isHeadFixed);
+        assertEquals(null, topic.floatHeadView.getParent());
+        topic.scrollTimer.cancel();
     }
 
     @Test

@@ -10,8 +10,6 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,8 +18,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 public final class ActivityServer {
     public static final String HOST = "api.activity.forum.example";
@@ -195,15 +191,7 @@ public final class ActivityServer {
 
     /** A picture in a colour of its own. */
     private static void image(HttpExchange exchange, int seed) throws IOException {
-        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((Math.abs(seed) % 360) / 360f, 0.6f, 0.8f);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 32; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        StubServer.send(exchange, 200, "image/png", png.toByteArray());
+        StubServer.send(exchange, 200, "image/png",
+                StubServer.png(64, 32, Color.getHSBColor((Math.abs(seed) % 360) / 360f, 0.6f, 0.8f)));
     }
 }

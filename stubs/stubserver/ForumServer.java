@@ -9,8 +9,6 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,8 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 public final class ForumServer {
     public static final String HOST = "api.bbs.forum.example";
@@ -236,15 +232,7 @@ public final class ForumServer {
 
     /** The icon of a forum (or any picture) with that id: a square in a colour of its own. */
     static void icon(HttpExchange exchange, String id) throws IOException {
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((id.hashCode() % 360) / 360f, 0.6f, 0.8f);
-        for (int x = 0; x < 48; x++) {
-            for (int y = 0; y < 48; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        StubServer.send(exchange, 200, "image/png", png.toByteArray());
+        StubServer.send(exchange, 200, "image/png",
+                StubServer.png(48, 48, Color.getHSBColor((id.hashCode() % 360) / 360f, 0.6f, 0.8f)));
     }
 }

@@ -12,8 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,8 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class GameGuideHost implements HttpHandler {
     private static final String HOST = "http://www.gameguide.example";
@@ -30,6 +27,9 @@ final class GameGuideHost implements HttpHandler {
             "冰霜法师", "星辰术士", "烈焰祭司"};
     private static final int TOPICS = 5;
     private static final int VIDEOS = 3;
+
+    /** The titles of the portal's pages that the articles are, by page id; SiteServer serves them. */
+    static final Map<String, String> pages = new ConcurrentHashMap<String, String>();
 
     private final Map<String, List<Map<String, String>>> channels = new HashMap<String, List<Map<String, String>>>();
     private final Map<String, byte[]> thumbnails = new HashMap<String, byte[]>();
@@ -45,7 +45,7 @@ final class GameGuideHost implements HttpHandler {
             List<Map<String, String>> videos = new ArrayList<Map<String, String>>();
             for (int i = 1; i <= VIDEOS; i++) {
                 String img = "/img/" + (++post) + ".png";
-                thumbnails.put(img, png(Color.getHSBColor((h * VIDEOS + i) / 30f, 0.6f, 0.8f)));
+                thumbnails.put(img, StubServer.png(64, 48, Color.getHSBColor((h * VIDEOS + i) / 30f, 0.6f, 0.8f)));
                 videos.add(article(HEROES[h] + "解说视频" + i, post, HOST + img));
             }
             channels.put("刀塔传奇" + HEROES[h] + "视频", videos);
@@ -53,28 +53,12 @@ final class GameGuideHost implements HttpHandler {
     }
 
     private static Map<String, String> article(String title, int post, String img) {
+        pages.put(String.valueOf(post), title);
         Map<String, String> article = new LinkedHashMap<String, String>();
         article.put("title", title);
         article.put("url", "http://www.gameportal.example/api/gg/post/?g=刀塔传奇&id=" + post);
         article.put("img", img);
         return article;
-    }
-
-    /** A 64x48 picture in one colour. */
-    private static byte[] png(Color color) {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 64; x++) {
-                image.setRGB(x, y, color.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
     }
 
     @Override

@@ -9,9 +9,6 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -19,8 +16,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
 
 public final class SiteServer {
     public static final String AD_HOST = "www.gamehelper.example";
@@ -55,13 +50,7 @@ public final class SiteServer {
                     Collections.singletonMap("image", "http://" + AD_HOST + "/ad/?g="
                             + URLEncoder.encode(game, StandardCharsets.UTF_8))));
         } else if (path.equals("/ad/") && color != null) {
-            BufferedImage image = new BufferedImage(240, 400, BufferedImage.TYPE_INT_RGB);
-            Graphics graphics = image.getGraphics();
-            graphics.setColor(color);
-            graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            StubServer.send(exchange, 200, "image/png", png.toByteArray());
+            StubServer.send(exchange, 200, "image/png", StubServer.png(240, 400, color));
         } else {
             StubServer.send(exchange, 404, "text/plain", new byte[0]);
         }
@@ -70,6 +59,10 @@ public final class SiteServer {
     static void handleArticles(HttpExchange exchange) throws IOException {
         String id = StubServer.query(exchange).get("id");
         String[] article = id == null ? null : articles.get(id);
+        String guide = id == null ? null : GameGuideHost.pages.get(id);
+        if (article == null && guide != null) {
+            article = new String[] {guide, "<h1>" + guide + "</h1>"};
+        }
         String path = exchange.getRequestURI().getPath();
         if (article != null && path.equals("/api/gg/post/")) {
             Map<String, String> page = new LinkedHashMap<String, String>();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -248,6 +249,9 @@ public class HeroInfoActivityTest {
             assertEquals(ArticleActivity2.class.getName(), article.getComponent().getClassName());
             assertTrue(article.getStringExtra("url").startsWith("http://www.gameportal.example/api/gg/post/"));
             assertFalse(article.getBooleanExtra("isShowLikeFavorite", true));
+            WebView web = Ui.start(ArticleActivity2.class, article).findViewById(R.id.webView);
+            Ui.waitUntil("the article's page", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+            assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h1>" + name + "攻略专题1</h1>"));
 
             Ui.click(page.equipRow);
             assertEquals(5, list.getChildCount());

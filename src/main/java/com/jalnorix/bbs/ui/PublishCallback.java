@@ -26,8 +26,7 @@ class PublishCallback implements ResponseCallback {
             // empty.
             if (result.Code == 0) {
                 ToastUtils.showToast(activity.context, "发布成功");
-                // The topic screen is named by its class name: it joins the build with its own part.
-                Intent intent = new Intent().setClassName(activity.context, "com.jalnorix.bbs.ui.ForumInfoActivity2");
+                Intent intent = new Intent(activity.context, ForumInfoActivity2.class);
                 intent.putExtra("id", result.Result.Id);
                 ToastUtils.log("帖子id---- " + result.Result.Id);
                 // Broadcast before finishing, so the forum list registered for this action reloads

@@ -20,8 +20,7 @@ class SearchPostItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The topic screen is named by its class name: it joins the build with its own part.
-        Intent intent = new Intent().setClassName(section.section.context, "com.jalnorix.bbs.ui.ForumInfoActivity2");
+        Intent intent = new Intent(section.section.context, ForumInfoActivity2.class);
         intent.putExtra("id", rsp.List.get(position).Id);
         section.section.context.startActivity(intent);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.jalnorix.bbs.db.entity.LingTaoResultJson;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
+import com.jalnorix.bbs.ui.user.ForumLoginActivity;
 import com.jalnorix.lib.util.ToastUtils;
 
 /**
@@ -26,7 +27,7 @@ class ReserveCallback implements ResponseCallback {
                 // Code -1 opens the login screen. Any other non-zero code shows the server's
                 // Reason. Code 0 is success.
                 if (response.Code == -1) {
-                    Intent intent = new Intent().setClassName(activity.context, "com.jalnorix.bbs.ui.user.ForumLoginActivity");
+                    Intent intent = new Intent(activity.context, ForumLoginActivity.class);
                     activity.context.startActivity(intent);
                 } else {
                     ToastUtils.show(activity.context, response.Reason);

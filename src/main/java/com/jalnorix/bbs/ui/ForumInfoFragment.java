@@ -668,7 +668,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void registerLoginReceiver() {
-		// Reacts to login, logout and register broadcasts. o() unregisters it.
+		// Reacts to login, logout and register broadcasts. onDestroy() unregisters it.
 		this.loginReceiver = new ActionReceiver(new RefreshReceiver(this));
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.jalnorix.bbs.action.LoginSuccess");

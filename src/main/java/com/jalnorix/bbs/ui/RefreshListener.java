@@ -12,7 +12,7 @@ class RefreshListener implements com.handmark.pulltorefresh.library.PullToRefres
 
     @Override
     public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
-        // a resets to page 0, so the result replaces the list.
+        // A pull down resets to page 0, so the result replaces the list.
         fragment.pageIndex = 0;
         fragment.dataLoader.fetchPage(fragment.pageIndex, fragment. pageCallback);
 
@@ -20,7 +20,7 @@ class RefreshListener implements com.handmark.pulltorefresh.library.PullToRefres
 
     @Override
     public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
-        // b requests pageIndex as it stands. The list callback advances it only after a non-empty
+        // A pull up requests pageIndex as it stands. The list callback advances it only after a non-empty
         // page.
         fragment.dataLoader.fetchPage(fragment.pageIndex, fragment. pageCallback);
 

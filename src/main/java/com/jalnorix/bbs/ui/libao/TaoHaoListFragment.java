@@ -55,7 +55,7 @@ public class TaoHaoListFragment extends Fragment implements PullToRefreshListene
         page = 0;
         listRequest = new LiBaoListRequest(context);
         listRequest.fetchLiBaoList(1, 0, loadMoreCallback);
-        // Stays registered until n() unregisters the same action string.
+        // Stays registered until onDestroyView() unregisters the same action string.
         AppHelper.registerReceiver(context, "com.jalnorix.bbs.action.LiBaoLingQu", new TaoHaoReceiver(this));
     }
 

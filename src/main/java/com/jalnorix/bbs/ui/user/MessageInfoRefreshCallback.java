@@ -13,7 +13,7 @@ class MessageInfoRefreshCallback implements ResponseCallback<MessageInfoListResp
 
     @Override
     public void onResponse(MessageInfoListResponse response) {
-        // k() is called on both paths: after the toast, or after the insert.
+        // onRefreshComplete() is called on both paths: after the toast, or after the insert.
         if (response == null || response.Data == null || response.Data.size() == 0) {
             AppHelper.showToast(refreshListener.detailActivity.context, "\u6ca1\u6709\u66f4\u591a\u6d88\u606f");
             refreshListener.detailActivity.pullListView.onRefreshComplete();

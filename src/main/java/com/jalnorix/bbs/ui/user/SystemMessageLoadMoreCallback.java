@@ -13,7 +13,7 @@ class SystemMessageLoadMoreCallback implements ResponseCallback<SystemMessageLis
 
     @Override
     public void onResponse(SystemMessageListResponse response) {
-        // k() is called before the empty check, so it runs on both paths.
+        // onRefreshComplete() is called before the empty check, so it runs on both paths.
         refreshListener.messageActivity.systemPullListView.onRefreshComplete();
         // An empty or null page leaves the list untouched and only shows a toast.
         if (response == null || response.List == null || response.List.size() == 0) {

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * a() does nothing. b() advances page before loading, and the callback steps it back if that page
+ * A pull down does nothing. A pull up advances page before loading, and the callback steps it back if that page
  * comes back empty.
  */
 class UserArticlesRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {

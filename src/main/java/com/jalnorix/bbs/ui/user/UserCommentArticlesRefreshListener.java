@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * a() does nothing. b() advances page before loading, and the callback steps it back if the page
+ * A pull down does nothing. A pull up advances page before loading, and the callback steps it back if the page
  * is empty.
  */
 class UserCommentArticlesRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {

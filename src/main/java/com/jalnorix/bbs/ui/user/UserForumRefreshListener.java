@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * a() does nothing. b() advances page before loading, and the callback steps it back if the page
+ * A pull down does nothing. A pull up advances page before loading, and the callback steps it back if the page
  * is empty.
  */
 class UserForumRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {

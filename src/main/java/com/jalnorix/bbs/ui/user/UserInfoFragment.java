@@ -83,7 +83,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
     RelativeLayout msgBadgeLayout;
 
     /**
-     * Row clicks are ignored once this is above 0, so a fast double tap opens only one screen; k()
+     * Row clicks are ignored once this is above 0, so a fast double tap opens only one screen; onResume()
      * resets it.
      */
     private int clickCount = 0;
@@ -378,7 +378,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the first click counts until k() resets the guard.
+        // Only the first click counts until onResume() resets the guard.
         if (clickCount > 0) {
             return;
         }

@@ -4,7 +4,6 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -76,16 +75,8 @@ public class HttpClient {
 
 	/** POST of one file as multipart/form-data, in the part "file". */
 	public byte[] upload(String url, File file) {
-		String boundary = "----" + System.currentTimeMillis();
 		try {
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
-					+ file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-			InputStream in = new FileInputStream(file);
-			copy(in, body);
-			in.close();
-			body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
-			return send(url, "POST", "multipart/form-data; boundary=" + boundary, body.toByteArray());
+			return HttpPostHelper.post(url, new File[] { file });
 		} catch (IOException e) {
 			return null;
 		}

@@ -9,7 +9,6 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.Color;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,8 +67,7 @@ public final class ActivityServer {
         if (path.length == 2 && path[1].equals("Slider")) {
             slider(exchange);
         } else if (path.length == 2 && path[1].equals("ActivityList")) {
-            list(exchange, user, Integer.parseInt(query.get("type")), Integer.parseInt(query.get("page")),
-                    Integer.parseInt(query.get("pl")));
+            list(exchange, user, Integer.parseInt(query.get("type")));
         } else if (path.length == 3 && path[1].equals("Activity") && gift(path[2]) != null) {
             if (query.containsKey("a")) {
                 StubServer.json(exchange, action(gift(path[2]), user, query.get("a")));
@@ -77,7 +75,7 @@ public final class ActivityServer {
                 StubServer.json(exchange, info(gift(path[2]), user));
             }
         } else if (path.length == 3 && path[1].equals("Image")) {
-            image(exchange, path[2].hashCode());
+            ForumServer.icon(exchange, path[2]);
         } else {
             StubServer.send(exchange, 404, "text/plain", new byte[0]);
         }
@@ -107,8 +105,7 @@ public final class ActivityServer {
      * One page of a list: 0 all gifts, 1 those being claimed, 2 those open to tao, 3 those open
      * to reserve, 4 those of which the user holds codes.
      */
-    private static synchronized void list(HttpExchange exchange, ForumServer.User user, int type, int page, int size)
-            throws IOException {
+    private static synchronized void list(HttpExchange exchange, ForumServer.User user, int type) throws IOException {
         int[] states = { -1, CLAIM, TAO, RESERVE };
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Gift gift : gifts) {
@@ -117,8 +114,7 @@ public final class ActivityServer {
                 found.add(info(gift, user));
             }
         }
-        int from = Math.min(page * size, found.size());
-        StubServer.json(exchange, Collections.singletonMap("List", found.subList(from, Math.min(from + size, found.size()))));
+        ForumServer.sendPage(exchange, found);
     }
 
     /** The gift as the user sees it. */
@@ -187,11 +183,5 @@ public final class ActivityServer {
         result.put("Code", code);
         result.put("Reason", reason);
         return result;
-    }
-
-    /** A picture in a colour of its own. */
-    private static void image(HttpExchange exchange, int seed) throws IOException {
-        StubServer.send(exchange, 200, "image/png",
-                StubServer.png(64, 32, Color.getHSBColor((Math.abs(seed) % 360) / 360f, 0.6f, 0.8f)));
     }
 }

@@ -155,6 +155,32 @@ public final class ForumServer {
         return key;
     }
 
+    /** The user with that id, or null. */
+    static User findUser(int id) {
+        for (User user : users) {
+            if (user.Id == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The forum as lists of forums show it: its id and name. */
+    static Map<String, String> cell(Forum forum) {
+        Map<String, String> cell = new LinkedHashMap<String, String>();
+        cell.put("Id", forum.Id);
+        cell.put("Name", forum.Name);
+        return cell;
+    }
+
+    /** Answers the page of the list that the query names (page, from 0, of pl items) as {"List": [...]}. */
+    static void sendPage(HttpExchange exchange, List<?> found) throws IOException {
+        Map<String, String> query = StubServer.query(exchange);
+        int size = Integer.parseInt(query.get("pl"));
+        int from = Math.min(Integer.parseInt(query.get("page")) * size, found.size());
+        StubServer.json(exchange, Collections.singletonMap("List", found.subList(from, Math.min(from + size, found.size()))));
+    }
+
     /** The user whose access key the request carries, or null. */
     public static synchronized User user(HttpExchange exchange) {
         return accessKeys.get(StubServer.query(exchange).get("ak"));
@@ -194,10 +220,7 @@ public final class ForumServer {
         info.put("PostCount", posts);
         List<Map<String, String>> subForums = new ArrayList<Map<String, String>>();
         for (String id : forum.subForums) {
-            Map<String, String> sub = new LinkedHashMap<String, String>();
-            sub.put("Id", id);
-            sub.put("Name", forums.get(id).Name);
-            subForums.add(sub);
+            subForums.add(cell(forums.get(id)));
         }
         info.put("SubForums", subForums);
         info.put("PostTypes", forum.PostTypes);
@@ -215,19 +238,14 @@ public final class ForumServer {
 
     /** One page of the forum's topics of a type (0: all), headline topics first. */
     private static synchronized void topicList(HttpExchange exchange, Forum forum) throws IOException {
-        Map<String, String> query = StubServer.query(exchange);
-        int type = Integer.parseInt(query.get("type"));
-        int page = Integer.parseInt(query.get("page"));
-        int size = Integer.parseInt(query.get("pl"));
+        int type = Integer.parseInt(StubServer.query(exchange).get("type"));
         List<Topic> found = new ArrayList<Topic>();
         for (Topic topic : topics) {
             if (topic.ForumId.equals(forum.Id) && (type == 0 || topic.TypeId == type)) {
                 found.add(topic.IsRotate ? 0 : found.size(), topic);
             }
         }
-        int from = Math.min(page * size, found.size());
-        StubServer.json(exchange, Collections.singletonMap("List",
-                found.subList(from, Math.min(from + size, found.size()))));
+        sendPage(exchange, found);
     }
 
     /** The icon of a forum (or any picture) with that id: a square in a colour of its own. */

@@ -126,7 +126,7 @@ public final class MessageServer {
             if (contact == null) {
                 contact = new LinkedHashMap<String, String>();
                 contact.put("UserID", String.valueOf(other));
-                contact.put("Nickname", find(other).Nickname);
+                contact.put("Nickname", ForumServer.findUser(other).Nickname);
                 contact.put("UnreadCount", "0");
                 contacts.put(other, contact);
             }
@@ -172,7 +172,7 @@ public final class MessageServer {
     private static void post(HttpExchange exchange) throws IOException {
         Map<?, ?> json = new Gson().fromJson(new String(StubServer.body(exchange), StandardCharsets.UTF_8), Map.class);
         User user = ForumServer.accessKeys.get(json.get("AccessKey"));
-        User to = find(Integer.parseInt(String.valueOf(json.get("ToUserID"))));
+        User to = ForumServer.findUser(Integer.parseInt(String.valueOf(json.get("ToUserID"))));
         String body = (String) json.get("Body");
         int code;
         if (user == null) {
@@ -184,15 +184,6 @@ public final class MessageServer {
             code = 0;
         }
         StubServer.json(exchange, Collections.singletonMap("ResponseCode", code));
-    }
-
-    private static User find(int id) {
-        for (User user : ForumServer.users) {
-            if (user.Id == id) {
-                return user;
-            }
-        }
-        return null;
     }
 
     /**

@@ -90,16 +90,13 @@ final class PublishServer {
             StubServer.send(exchange, picture == null ? 404 : 200, "image/jpeg", picture == null ? new byte[0] : picture);
             return;
         }
-        byte[] body = StubServer.body(exchange);
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (ForumServer.user(exchange) == null || type == null || !type.contains("boundary=")) {
+        byte[] file = filePart(StubServer.body(exchange));
+        if (ForumServer.user(exchange) == null || file == null) {
             StubServer.send(exchange, 403, "text/plain", new byte[0]);
             return;
         }
-        byte[] end = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
-        int from = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), 0) + 4;
         int id = pictures.size() + 1;
-        pictures.put(id, Arrays.copyOfRange(body, from, indexOf(body, end, from)));
+        pictures.put(id, file);
         Map<String, Object> picture = new LinkedHashMap<String, Object>();
         picture.put("Id", id);
         picture.put("ThumbnailUrl", pictureUrl(id));
@@ -110,13 +107,12 @@ final class PublishServer {
         return "http://" + ForumServer.HOST + "/Attachment/" + id + ".jpg";
     }
 
-    private static int indexOf(byte[] data, byte[] part, int from) {
-        for (int i = from; i <= data.length - part.length; i++) {
-            if (Arrays.equals(Arrays.copyOfRange(data, i, i + part.length), part)) {
-                return i;
-            }
-        }
-        return data.length;
+    /** The file of a multipart upload of one file part, or null when the body is none. */
+    static byte[] filePart(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = text.lastIndexOf("\r\n--");
+        return start < 4 || end < start ? null : Arrays.copyOfRange(body, start, end);
     }
 
     private static void hotKeywords(HttpExchange exchange) throws IOException {
@@ -133,10 +129,7 @@ final class PublishServer {
 
     /** One page of the topics (newest first) whose title or body holds the keyword, or of the forums whose name does. */
     private static void search(HttpExchange exchange, boolean topics) throws IOException {
-        Map<String, String> query = StubServer.query(exchange);
-        String keyword = query.get("kw");
-        int page = Integer.parseInt(query.get("page"));
-        int size = Integer.parseInt(query.get("pl"));
+        String keyword = StubServer.query(exchange).get("kw");
         searches.merge(keyword, 1, Integer::sum);
         List<Object> found = new ArrayList<Object>();
         if (topics) {
@@ -148,14 +141,10 @@ final class PublishServer {
         } else {
             for (ForumServer.Forum forum : ForumServer.forums.values()) {
                 if (forum.Name.contains(keyword)) {
-                    Map<String, String> cell = new LinkedHashMap<String, String>();
-                    cell.put("Id", forum.Id);
-                    cell.put("Name", forum.Name);
-                    found.add(cell);
+                    found.add(ForumServer.cell(forum));
                 }
             }
         }
-        int from = Math.min(page * size, found.size());
-        StubServer.json(exchange, Collections.singletonMap("List", found.subList(from, Math.min(from + size, found.size()))));
+        ForumServer.sendPage(exchange, found);
     }
 }

@@ -143,11 +143,7 @@ public final class TopicServer {
         Map<String, Object> author = new LinkedHashMap<String, Object>();
         author.put("Id", String.valueOf(userId));
         author.put("Avatar", image("u" + userId));
-        for (ForumServer.User user : ForumServer.users) {
-            if (user.Id == userId) {
-                author.put("Nickname", user.Nickname);
-            }
-        }
+        author.put("Nickname", ForumServer.findUser(userId).Nickname);
         return author;
     }
 
@@ -283,11 +279,7 @@ public final class TopicServer {
     /** A logged-in user's report of another user. */
     private static synchronized void report(HttpExchange exchange, String userId) throws IOException {
         ForumServer.User user = ForumServer.user(exchange);
-        boolean known = false;
-        for (ForumServer.User other : ForumServer.users) {
-            known |= String.valueOf(other.Id).equals(userId);
-        }
-        if (user == null || !known) {
+        if (user == null || ForumServer.findUser(Integer.parseInt(userId)) == null) {
             StubServer.send(exchange, user == null ? 403 : 404, "text/plain", new byte[0]);
             return;
         }

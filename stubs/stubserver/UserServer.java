@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +48,7 @@ public final class UserServer {
                 register(exchange, form);
             } else if (page.equals("api/User")) {
                 int id = Integer.parseInt(path[3]);
-                User shown = id == 0 ? user : find(id);
+                User shown = id == 0 ? user : ForumServer.findUser(id);
                 if (shown == null) {
                     StubServer.send(exchange, 404, "text/plain", new byte[0]);
                 } else if (path.length > 4) {
@@ -78,15 +77,6 @@ public final class UserServer {
                 StubServer.send(exchange, 404, "text/plain", new byte[0]);
             }
         }
-    }
-
-    private static User find(int id) {
-        for (User user : ForumServer.users) {
-            if (user.Id == id) {
-                return user;
-            }
-        }
-        return null;
     }
 
     private static User findByName(String name) {
@@ -198,15 +188,11 @@ public final class UserServer {
             StubServer.json(exchange, result(-1, "请先登录"));
             return;
         }
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int start = text.indexOf("\r\n\r\n") + 4;
-        int end = text.lastIndexOf("\r\n--");
-        if (start < 4 || end < start) {
+        byte[] image = PublishServer.filePart(body);
+        if (image == null) {
             StubServer.json(exchange, result(1, "上传失败"));
             return;
         }
-        byte[] image = new byte[end - start];
-        System.arraycopy(body, start, image, 0, image.length);
         avatars.put(user.Id, image);
         user.Avatar = "http://" + HOST + "/Avatar/" + user.Id + ".png?v=" + image.length;
         StubServer.json(exchange, result(0, "头像已上传"));
@@ -234,10 +220,7 @@ public final class UserServer {
         if (what.equals("Forums")) {
             for (ForumServer.Forum forum : ForumServer.forums.values()) {
                 if (forum.residents.contains(user.Id)) {
-                    Map<String, String> item = new LinkedHashMap<String, String>();
-                    item.put("Id", forum.Id);
-                    item.put("Name", forum.Name);
-                    found.add(item);
+                    found.add(ForumServer.cell(forum));
                 }
             }
         } else {
@@ -247,10 +230,7 @@ public final class UserServer {
                 }
             }
         }
-        Map<String, String> query = StubServer.query(exchange);
-        int size = Integer.parseInt(query.get("pl"));
-        int from = Math.min(Integer.parseInt(query.get("page")) * size, found.size());
-        StubServer.json(exchange, Collections.singletonMap("List", found.subList(from, Math.min(from + size, found.size()))));
+        ForumServer.sendPage(exchange, found);
     }
 
     /** POST {bbsUrl}/Forum/{id}?a=rz (reside) or a=dk (check in), for the user of the key. */

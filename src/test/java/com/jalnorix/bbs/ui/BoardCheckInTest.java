@@ -1,14 +1,13 @@
 package com.jalnorix.bbs.ui;
 
-import android.app.Activity;
 import android.view.View;
 
+import com.jalnorix.bbs.ForumTestBase;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.ui.user.ForumLoginActivity;
 import com.jalnorix.bbs.ui.user.UserForumActivity;
 import com.jalnorix.bbs.ui.user.UserInfoActiviy;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +20,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class BoardCheckInTest {
-
-    @Before
-    public void startServer() {
-        ForumServer.reset();
-        Ui.server();
-    }
+public class BoardCheckInTest extends ForumTestBase {
 
     @Test
     public void guestLogsInThenResidesAndChecksInOnTheBoard() {
         ForumServer.User user = ForumServer.addUser("apoc");
         user.password = "apoc123";
-        Activity home = Ui.home();
-        Ui.click(home.findViewById(R.id.main_top_second_button));
-        ForumListActivity board = Ui.follow(home, ForumListActivity.class);
+        ForumListActivity board = openBoard();
         ForumInfoFragment fragment = (ForumInfoFragment) board.getSupportFragmentManager().findFragmentById(R.id.frame_content);
-        Ui.waitUntil("the header", () -> fragment.forumInfo != null);
         View clock = board.findViewById(R.id.btn_clock);
         Ui.click(clock);
         ForumLoginActivity login = Ui.follow(board, ForumLoginActivity.class);

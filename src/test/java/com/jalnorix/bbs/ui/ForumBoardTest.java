@@ -12,12 +12,11 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnorix.bbs.ForumTestBase;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.common.AppHelper;
-import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.db.entity.Article;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForumBoardTest {
-
-    @Before
-    public void startServer() {
-        ForumServer.reset();
-        Ui.server();
-    }
-
-    /** The board of forum 1452 as the home screen's forum button opens it, its lists loaded. */
-    private static ForumListActivity openBoard() {
-        Activity home = Ui.home();
-        Ui.click(home.findViewById(R.id.main_top_second_button));
-        ForumListActivity board = Ui.follow(home, ForumListActivity.class);
-        waitForRows(board, 18);
-        return board;
-    }
+public class ForumBoardTest extends ForumTestBase {
 
     private static PullToRefreshListView list(Activity board) {
         return (PullToRefreshListView) board.findViewById(R.id.listView);
@@ -164,33 +148,29 @@ public class ForumBoardTest {
 
     @Test
     public void publishSuccessReloadsTheBoardUntilItCloses() {
-        AppConfig.accessKey = ForumServer.issueAccessKey(ForumServer.addUser("tester"));
-        AppConfig.isLoggedIn = true;
-        try {
-            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-            AppHelper.openForum(home, "1452", "刀塔传奇", false);
-            ActivityController<ForumListActivity> controller = Robolectric.buildActivity(ForumListActivity.class,
-                    Shadows.shadowOf(home).getNextStartedActivity()).setup();
-            ForumListActivity board = controller.get();
-            waitForRows(board, 18);
-            View publish = board.findViewById(R.id.btn_foruminfo_publish);
-            Ui.waitUntil("the user's status", () -> publish.getVisibility() == View.VISIBLE);
-            Ui.click(publish);
-            Intent intent = Shadows.shadowOf(board).getNextStartedActivity();
-            assertEquals("com.jalnorix.bbs.ui.ForumPublishActivity", intent.getComponent().getClassName());
-            assertEquals("1452", intent.getStringExtra("id"));
-            assertNotNull(intent.getSerializableExtra("data"));
+        Ui.login("tester");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppHelper.openForum(home, "1452", "刀塔传奇", false);
+        ActivityController<ForumListActivity> controller = Robolectric.buildActivity(ForumListActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        ForumListActivity board = controller.get();
+        ForumInfoFragment fragment = (ForumInfoFragment) board.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        Ui.waitUntil("the user's status", () -> fragment.forumInfo != null && fragment.forumInfo.UserStatus != null);
+        waitForRows(board, 18);
+        View publish = board.findViewById(R.id.btn_foruminfo_publish);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        Ui.click(publish);
+        Intent intent = Shadows.shadowOf(board).getNextStartedActivity();
+        assertEquals("com.jalnorix.bbs.ui.ForumPublishActivity", intent.getComponent().getClassName());
+        assertEquals("1452", intent.getStringExtra("id"));
+        assertNotNull(intent.getSerializableExtra("data"));
 
-            ForumServer.addTopic("1452", 2, "新的讨论", false);
-            Intent published = new Intent("com.jalnorix.bbs.action.PublishSuccess");
-            board.sendBroadcast(published);
-            Ui.waitUntil("the new topic", () -> title(board, 0).equals("新的讨论"));
+        ForumServer.addTopic("1452", 2, "新的讨论", false);
+        Intent published = new Intent("com.jalnorix.bbs.action.PublishSuccess");
+        board.sendBroadcast(published);
+        Ui.waitUntil("the new topic", () -> title(board, 0).equals("新的讨论"));
 
-            controller.pause().stop().destroy();
-            assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(published).isEmpty());
-        } finally {
-            AppConfig.accessKey = "";
-            AppConfig.isLoggedIn = false;
-        }
+        controller.pause().stop().destroy();
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(published).isEmpty());
     }
 }

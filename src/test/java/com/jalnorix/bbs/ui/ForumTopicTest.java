@@ -1,26 +1,21 @@
 package com.jalnorix.bbs.ui;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnorix.bbs.ForumTestBase;
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.db.entity.ImageInfo;
 import com.jalnorix.bbs.http.response.UploadImageResponse;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,34 +37,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForumTopicTest {
-
-    @Before
-    public void startServer() {
-        ForumServer.reset();
-        Ui.server();
-        AppConfig.accessKey = "";
-        AppConfig.isLoggedIn = false;
-    }
+public class ForumTopicTest extends ForumTestBase {
 
     /** The board's first topic (讨论：话题43), opened as a user does from the app's start, with its first floors. */
     private static ForumInfoActivity2 openTopic() {
-        Activity home = Ui.home();
-        Ui.click(home.findViewById(R.id.main_top_second_button));
-        ForumListActivity board = Ui.follow(home, ForumListActivity.class);
+        ForumListActivity board = openBoard();
         ListView rows = ((PullToRefreshListView) board.findViewById(R.id.listView)).getRefreshableView();
-        Ui.waitUntil("the board's rows", () -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() > 0);
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         ForumInfoActivity2 topic = Ui.follow(board, ForumInfoActivity2.class);
         Ui.waitUntil("the topic and its floors", () -> topic.articleInfo != null && topic.replyAdapter != null);
         return topic;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshListView view) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view)).onPullUpToRefresh(view);
     }
 
     private static List<TopicServer.Floor> floors() {
@@ -94,7 +70,7 @@ public class ForumTopicTest {
     }
 
     @Test
-    public void topicShowsItsPostAndFloorsAndLoadsMoreOnPullUp() throws Exception {
+    public void topicShowsItsPostAndFloorsAndLoadsMoreOnPullUp() {
         Ui.login("读者");
         ForumInfoActivity2 topic = openTopic();
         String screen = Ui.screen(topic);
@@ -106,11 +82,11 @@ public class ForumTopicTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(20, topic.replyAdapter.getCount());
 
-        pullUp(topic.listView);
+        Ui.pullUp(topic.listView);
         Ui.waitUntil("the next floors", () -> topic.replyAdapter.getCount() == 25);
         assertEquals("第25条回复", topic.replyAdapter.getItem(24).Body);
-        pullUp(topic.listView);
-        Ui.waitUntil("the end of the floors", () -> "没有更多数据！".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.pullUp(topic.listView);
+        waitForToast("没有更多数据！");
         assertEquals(25, topic.replyAdapter.getCount());
     }
 
@@ -172,7 +148,7 @@ public class ForumTopicTest {
         assertTrue(Ui.screen(replay).contains("新手小白\n2015-03-01  10:01:00\n第1条回复\n"));
 
         Ui.click(replay.findViewById(R.id.btn_post));
-        Ui.waitUntil("the refusal", () -> "回复失败 内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("回复失败 内容不能为空");
 
         GridView emoji = (GridView) replay.findViewById(R.id.gridview);
         assertEquals(28, emoji.getAdapter().getCount());
@@ -251,11 +227,11 @@ public class ForumTopicTest {
         assertEquals("讨论：话题43 http://android.bbs.forum.example/thread-10048", share.getStringExtra(Intent.EXTRA_TEXT));
 
         Ui.click(floorMenu(topic).findViewById(R.id.layout_gag));
-        Ui.waitUntil("the report", () -> "举报成功！！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("举报成功！！");
         assertEquals(reader.Id, TopicServer.reports.get(0)[0]);
         assertEquals(floors().get(0).AuthorId, TopicServer.reports.get(0)[1]);
         topic.gagUser("999");
-        Ui.waitUntil("the refused report", () -> "举报失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("举报失败");
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnorix.bbs.ForumTestBase;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.config.AppConfig;
@@ -28,7 +29,6 @@ import com.jalnorix.bbs.db.entity.PostType;
 import com.jalnorix.bbs.db.entity.UserStatu;
 import com.jalnorix.lib.util.MemoryCache;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class PublishTest {
+public class PublishTest extends ForumTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -111,8 +111,6 @@ public class PublishTest {
 
     @Before
     public void setUp() throws IOException {
-        ForumServer.reset();
-        Ui.server();
         Pictures.rows.clear();
         String[] albums = {"Camera", "Camera", "Screenshots"};
         for (int i = 0; i < albums.length; i++) {
@@ -126,38 +124,20 @@ public class PublishTest {
         ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
     }
 
-    @After
-    public void logOut() {
-        AppConfig.accessKey = "";
-        AppConfig.isLoggedIn = false;
-    }
-
     /** The screen that the finished one was opened from gets its result, as the system hands it on. */
     private static void returnTo(Activity opener, Activity finished) {
         assertTrue(finished.isFinishing());
-        Shadows.shadowOf(opener).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
-                Shadows.shadowOf(finished).getResultIntent());
-        Ui.idle();
+        Ui.result(opener, finished);
     }
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The board of the home screen's forum button, once it has the user's status. */
-    private static ForumListActivity board() {
-        Activity home = Ui.home();
-        Ui.click(home.findViewById(R.id.main_top_second_button));
-        ForumListActivity board = Ui.follow(home, ForumListActivity.class);
-        Ui.waitUntil("the user's status", () -> board.findViewById(R.id.btn_foruminfo_publish).getVisibility()
-                == View.VISIBLE && Ui.screen(board).contains("求助"));
-        return board;
-    }
-
     @Test
     public void loggedInUserPublishesTopicWithTwoPicturesThenFindsItAndItsForum() {
         ForumServer.User user = Ui.login("poster");
-        ForumListActivity board = board();
+        ForumListActivity board = openBoard();
         Ui.click(board.findViewById(R.id.btn_foruminfo_publish));
         ForumPublishActivity publish = Ui.follow(board, ForumPublishActivity.class);
 
@@ -223,7 +203,7 @@ public class PublishTest {
     @Test
     public void emojiPickedFromThePanelIsPostedInTheBody() {
         Ui.login("poster");
-        ForumListActivity board = board();
+        ForumListActivity board = openBoard();
         Ui.click(board.findViewById(R.id.btn_foruminfo_publish));
         ForumPublishActivity publish = Ui.follow(board, ForumPublishActivity.class);
         Ui.type(publish, R.id.et_publish_title, "表情也能发帖吗");

@@ -13,6 +13,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.jalnorix.bbs.ForumTestBase;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
@@ -20,7 +21,6 @@ import com.jalnorix.bbs.db.entity.LiBaoListJson;
 import com.jalnorix.bbs.http.api.LiBaoListRequest;
 import com.jalnorix.bbs.widget.MyListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,15 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiBaoTest {
-
-    @Before
-    public void startServer() {
-        ForumServer.reset();
-        Ui.server();
-        AppConfig.accessKey = "";
-        AppConfig.isLoggedIn = false;
-    }
+public class LiBaoTest extends ForumTestBase {
 
     /** The gift screen as the home screen's left menu starts it (its gift-code entry). */
     private static LiBaoActivity openGifts() {
@@ -106,10 +98,6 @@ public class LiBaoTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private static void waitForToast(String text) {
-        Ui.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void drag(View view, float from, float to) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.RadioButton;
 
+import com.jalnorix.bbs.ForumTestBase;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.config.AppConfig;
@@ -14,16 +15,15 @@ import com.jalnorix.bbs.ui.ForumListActivity;
 import com.jalnorix.lib.util.HttpClient;
 import com.liux.app.MainApp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,23 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @Before
-    public void startServer() {
-        ForumServer.reset();
-        Ui.server();
-        AppConfig.cache.clear();
-    }
-
-    /** The board of forum 1452 as the home screen's forum button opens it. */
-    static ForumListActivity openBoard() {
-        Activity home = Ui.home();
-        Ui.click(home.findViewById(R.id.main_top_second_button));
-        ForumListActivity board = Ui.follow(home, ForumListActivity.class);
-        Ui.waitUntil("the header", () -> Ui.screen(board).contains("全部"));
-        return board;
-    }
+public class AccountTest extends ForumTestBase {
 
     /** The screen that the activity asked for last, started with a controller. */
     static <A extends Activity> ActivityController<A> controller(Activity from, Class<A> type) {
@@ -79,10 +63,6 @@ public class AccountTest {
         Ui.type(login, R.id.et_login_username, name);
         Ui.type(login, R.id.et_login_password, password);
         Ui.click(login.findViewById(R.id.btn_login));
-    }
-
-    static void waitForToast(String text) {
-        Ui.waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

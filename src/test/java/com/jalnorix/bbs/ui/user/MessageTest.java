@@ -7,12 +7,12 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnorix.bbs.ForumTestBase;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.ui.ForumInfoActivity2;
 import com.jalnorix.bbs.ui.ForumListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-
-    @Before
-    public void startServer() {
-        ForumServer.reset();
-        Ui.server();
-        AppConfig.cache.clear();
-    }
+public class MessageTest extends ForumTestBase {
 
     /** The message screen, from the own page's message row, once its lists have loaded. */
     private static MessageActivity messages(UserInfoActiviy own) {
@@ -77,7 +70,7 @@ public class MessageTest {
         }
 
         // neo: the board's first topic, its author's page, send message.
-        ForumListActivity board = AccountTest.openBoard();
+        ForumListActivity board = openBoard();
         ListView rows = ((PullToRefreshListView) board.findViewById(R.id.listView)).getRefreshableView();
         Ui.waitUntil("the board's rows", () -> rows(rows) > 0);
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
@@ -113,7 +106,7 @@ public class MessageTest {
         Ui.waitUntil("the older messages", () -> rows(chat.messageListView) == 25);
         assertEquals("旧消息1", chat.messages.get(0).Body);
         Ui.pull(chat.pullListView);
-        AccountTest.waitForToast("没有更多消息");
+        waitForToast("没有更多消息");
         send(chat, "收到");
 
         // neo again: the reply, and the badge gone once it is read.
@@ -137,7 +130,7 @@ public class MessageTest {
         for (int i = 2; i <= 12; i++) {
             MessageServer.notify(neo, "通知" + i, null);
         }
-        ForumListActivity board = AccountTest.openBoard();
+        ForumListActivity board = openBoard();
         UserInfoActiviy own = AccountTest.ownPage(board, "neo");
         Ui.waitUntil("the badge", () -> Ui.screen(own).contains("我的消息\n12\n"));
         MessageActivity messages = messages(own);
@@ -152,7 +145,7 @@ public class MessageTest {
         Ui.pull(messages.systemPullListView);
         Ui.waitUntil("the next page", () -> rows(messages.systemListView) == 12);
         Ui.pull(messages.systemPullListView);
-        AccountTest.waitForToast("没有更多的系统消息");
+        waitForToast("没有更多的系统消息");
 
         tap(messages.systemPullListView, 1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -174,11 +167,11 @@ public class MessageTest {
         for (int i = 1; i <= 12; i++) {
             MessageServer.notify(neo, "通知" + i, null);
         }
-        MessageActivity messages = messages(AccountTest.ownPage(AccountTest.openBoard(), "neo"));
+        MessageActivity messages = messages(AccountTest.ownPage(openBoard(), "neo"));
         ForumServer.accessKeys.clear();
         ShadowToast.reset();
         Ui.pull(messages.systemPullListView);
-        AccountTest.waitForToast("没有更多的系统消息");
+        waitForToast("没有更多的系统消息");
         assertEquals(10, rows(messages.systemListView));
     }
 }

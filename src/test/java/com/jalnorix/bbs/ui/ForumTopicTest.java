@@ -246,8 +246,10 @@ public class ForumTopicTest extends ForumTestBase {
         assertTrue(Shadows.shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data.contains(picture));
 
         Ui.click(viewer.findViewById(R.id.img_web_save));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存成功"));
-        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "18touch_bbs/picture/10048.png").isFile());
+        // The toast names the file's path below the shared storage, after "sdcard/".
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("保存成功: \nsdcard/") && saved.endsWith("/10048.png"));
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), saved.substring(saved.indexOf('/') + 1)).isFile());
         Ui.click(viewer.findViewById(R.id.img_web_close));
         assertTrue(viewer.isFinishing());
     }

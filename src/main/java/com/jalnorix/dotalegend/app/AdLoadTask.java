@@ -43,7 +43,7 @@ class AdLoadTask extends AsyncTask<Void, Void, Boolean> {
         AlphaAnimation animation = new AlphaAnimation(1,1);
         animation.setDuration(5000);
 
-        // When the five seconds end, the banner is hidden and the main view starts.
+        // When the five seconds end, the banner is hidden.
         animation.setAnimationListener(new AdFadeAnimationListener(this));
 
         owner.bannerView.startAnimation(animation);

@@ -230,7 +230,7 @@ public class HeroInfoContrastActivity extends BaseActivity {
 	 */
 	private void bindFirstHero() {
 		firstName.setText(firstHero.name);
-		// The tag is set before displayImage, which is passed only the view and the placeholder.
+		// The tag is set before loadImage, which is passed only the view and the placeholder.
 		firstAvatar.setTag("yixiong/" + firstHero.avatar);
 		ImageLoader.getInstance(activity).loadImage(firstAvatar, placeholderBitmap);
 

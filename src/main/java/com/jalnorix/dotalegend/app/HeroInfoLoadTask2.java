@@ -19,7 +19,7 @@ class HeroInfoLoadTask2 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void unused) {
-        // Runs on the UI thread only after load() returns, so the related load always follows it.
+        // Runs on the UI thread only after loadData() returns, so the related load always follows it.
         activity.loadRelatedTask();
     }
 

@@ -3,18 +3,12 @@ package com.liux.app.data;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.jalnorix.lib.util.HttpClient;
+import com.jalnorix.lib.util.JsonUtils;
 import com.liux.app.json.ArticleInfo;
 import com.liux.app.json.ChannelInfo;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,17 +28,15 @@ public class ArticleList {
 
 	/** Fetches the list; blocks, so it runs off the main thread. On a failure the list stays empty and not ready. */
 	public void loadData() {
+		byte[] data = new HttpClient(channel.url).fetch();
+		if (data == null) {
+			return;
+		}
 		try {
-			// the address holds Chinese text: sent as UTF-8, percent-encoded
-			URL url = new URL(new URI(channel.url).toASCIIString());
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-			try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-				articles.addAll(Arrays.asList(new Gson().fromJson(in, ArticleInfo[].class)));
-				ready = true;
-			} finally {
-				connection.disconnect();
-			}
-		} catch (IOException | URISyntaxException | JsonParseException e) {
+			articles.addAll(Arrays.asList(JsonUtils.getConverter().fromJson(new String(data, StandardCharsets.UTF_8),
+					ArticleInfo[].class)));
+			ready = true;
+		} catch (JsonParseException e) {
 			Log.w("ArticleList", "can't load " + channel.url, e);
 		}
 	}

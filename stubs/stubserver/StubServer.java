@@ -40,10 +40,7 @@ public final class StubServer {
         hosts.put(host, handler);
     }
 
-    /**
-     * Starts the server on a free port of 127.0.0.1 (or on the port that the system property
-     * stub.port names), and points the JVM's HTTP proxy at it. Returns the port.
-     */
+    /** Starts the server on a free port of 127.0.0.1 and points the JVM's HTTP proxy at it. Returns the port. */
     public static synchronized int start() throws IOException {
         route(ForumServer.HOST, ForumServer::handle);
         route("www.gameguide.example", new GameGuideHost());
@@ -53,8 +50,7 @@ public final class StubServer {
         route(SiteServer.PORTAL_HOST, SiteServer::handleArticles);
         route(MessageServer.HOST, MessageServer::handle);
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1",
-                    Integer.getInteger("stub.port", 0)), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", StubServer::dispatch);
             server.start();
         }

@@ -15,30 +15,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class SiteServer {
     public static final String AD_HOST = "www.gamehelper.example";
     public static final String PORTAL_HOST = "www.gameportal.example";
     /** The colour of each game's start-up ad; a game without one gets no ad. */
-    public static final Map<String, Color> ads = new ConcurrentHashMap<String, Color>();
+    private static final Map<String, Color> ads = Collections.singletonMap("刀塔传奇", new Color(0xC0392B));
     /** The portal's articles by id: {title, html}. */
-    public static final Map<String, String[]> articles = new ConcurrentHashMap<String, String[]>();
-
-    static {
-        reset();
-    }
+    private static final Map<String, String[]> articles = Collections.singletonMap("288952",
+            new String[] {"英雄资料库家族", "<h1>英雄资料库家族</h1><p>游戏助手、游戏视频和游戏魔盒，一起下载。</p>"});
 
     private SiteServer() {
-    }
-
-    /** Restores the starting data. */
-    public static void reset() {
-        ads.clear();
-        ads.put("刀塔传奇", new Color(0xC0392B));
-        articles.clear();
-        articles.put("288952", new String[] {"英雄资料库家族",
-                "<h1>英雄资料库家族</h1><p>游戏助手、游戏视频和游戏魔盒，一起下载。</p>"});
     }
 
     static void handleAds(HttpExchange exchange) throws IOException {

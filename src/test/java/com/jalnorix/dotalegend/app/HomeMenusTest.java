@@ -33,7 +33,6 @@ import java.io.FileOutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stubserver.SiteServer;
 import stubserver.StubServer;
 import testsupport.Ui;
 
@@ -50,7 +49,6 @@ public class HomeMenusTest {
     @Before
     public void setUp() {
         Ui.server();
-        SiteServer.reset();
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import stubserver.SiteServer;
 import stubserver.StubServer;
 import testsupport.Ui;
 
@@ -34,7 +33,6 @@ public class StartBannerTest {
     @Before
     public void setUp() {
         Ui.server();
-        SiteServer.reset();
         // animations run only as the test lets time pass
         ShadowChoreographer.setPaused(true);
         BannerAdController.animationIdle = true;

@@ -3,7 +3,7 @@
  * had. A Java-WebSocket server on this machine that holds danmaku by video id. A client's auth
  * message is checked (action "auth", the client checksum, a video that the server holds) and
  * answered with {"a":202} or {"a":401}; after a 202 the client gets each danmaku of its video as
- * {"a":200,"danmaku":{...}}, the held ones at once and the ones added later as they come.
+ * {"a":200,"danmaku":{...}}.
  */
 package stubserver;
 
@@ -36,7 +36,7 @@ public class DanmakuServer extends WebSocketServer {
         return "ws://127.0.0.1:" + getPort() + "/";
     }
 
-    /** Holds a danmaku of the video (stime in seconds, colour as RGB) and sends it to the video's clients. */
+    /** Holds a danmaku of the video (stime in seconds, colour as RGB). */
     public synchronized void add(String videoId, float stime, int size, int color, String message, int mode) {
         JsonObject danmaku = new JsonObject();
         danmaku.addProperty("stime", stime);
@@ -45,11 +45,6 @@ public class DanmakuServer extends WebSocketServer {
         danmaku.addProperty("message", message);
         danmaku.addProperty("mode", mode);
         danmakuByVideo.computeIfAbsent(videoId, v -> new ArrayList<JsonObject>()).add(danmaku);
-        for (WebSocket conn : getConnections()) {
-            if (videoId.equals(conn.getAttachment())) {
-                push(conn, danmaku);
-            }
-        }
     }
 
     @Override
@@ -69,7 +64,6 @@ public class DanmakuServer extends WebSocketServer {
         }
         conn.send("{\"a\":" + (videoId == null ? 401 : 202) + "}");
         if (videoId != null) {
-            conn.setAttachment(videoId);
             for (JsonObject danmaku : danmakuByVideo.get(videoId)) {
                 push(conn, danmaku);
             }

@@ -91,14 +91,15 @@ public class ExampleActivityTest {
         waitFor("the scrolling one across and gone", activity.danmaku, () -> across.remaining == -40);
         assertTrue(across.x < 0);
         int x = across.x;
-        Thread.sleep(200);
+        int laterX = later.x;
+        waitFor("a scroll step", activity.danmaku, () -> later.x < laterX);
         assertEquals(x, across.x);
 
         activity.danmaku.setTiming(2000);
         waitFor("second 2 again", activity.danmaku, () -> across.remaining > 0);
-        int laterX = later.x;
-        Thread.sleep(200);
-        assertEquals(laterX, later.x);
+        int acrossX = across.x, laterStill = later.x;
+        waitFor("a scroll step after the seek", activity.danmaku, () -> across.x < acrossX);
+        assertEquals(laterStill, later.x);
     }
 
     @Test

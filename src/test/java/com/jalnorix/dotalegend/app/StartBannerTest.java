@@ -79,10 +79,13 @@ public class StartBannerTest {
         assertTrue(Ui.screen(home).contains("冰霜法师"));
     }
 
-    /** Lets the screen's frames run, 16 ms of the app's time each, until the condition holds. */
+    /**
+     * Lets the app's clock run, 4 ms a poll, until the condition holds: within the wait's 10 s it
+     * can't reach the banner's five seconds, however slow the background work.
+     */
     private static void framesUntil(String what, BooleanSupplier condition) {
         Ui.waitUntil(what, () -> {
-            Ui.advance(16);
+            Ui.advance(4);
             return condition.getAsBoolean();
         });
     }

@@ -29,6 +29,6 @@ public class AppConfig {
 	public static final UserCache unreadChecker = cache;
 
 	public static String userAgent;
-	/** The most pictures one topic takes. */
+	/** How many pictures the gallery lets the user pick: what is left of the 8 that a post takes. */
 	public static int photoLimit = 8;
 }

@@ -33,6 +33,7 @@ import com.jalnorix.bbs.db.entity.Replay;
 import com.jalnorix.bbs.db.entity.User;
 import com.jalnorix.bbs.http.api.AgreeApi;
 import com.jalnorix.bbs.http.api.ArticleInfoRequest;
+import com.jalnorix.bbs.http.api.ImageUploadRequest;
 import com.jalnorix.bbs.http.response.ArticleInfoResponse;
 import com.jalnorix.bbs.http.response.CommentResponse;
 import com.jalnorix.lib.util.StringUtils;
@@ -304,6 +305,12 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode != replayRequestCode) {// 楼层回复不带数据
+            if (data.hasExtra("paths")) {// 带图片的评论：先上传图片（以帖子ID代替版块ID），再发表
+                LoadingDialog.show(context, "正在上传图片...");
+                new ImageUploadRequest(context).upload(threadId, data.getStringArrayExtra("paths"),
+                        new ReplayUploadCallback(this, data.getStringExtra("content")));
+                return;
+            }
             CommentResponse commentInfo = (CommentResponse) data.getSerializableExtra("result");
             Replay comment = new Replay();
             comment.Author = new User();

@@ -13,10 +13,11 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnorix.bbs.ForumTestBase;
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.db.entity.ImageInfo;
-import com.jalnorix.bbs.http.response.UploadImageResponse;
+import com.jalnorix.bbs.db.entity.Replay;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.io.IOException;
 import java.util.List;
 
 import stubserver.ForumServer;
@@ -38,6 +39,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumTopicTest extends ForumTestBase {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /** The board's first topic (讨论：话题43), opened as a user does from the app's start, with its first floors. */
     private static ForumInfoActivity2 openTopic() {
@@ -255,19 +258,19 @@ public class ForumTopicTest extends ForumTestBase {
     }
 
     @Test
-    public void pictureReplyPostsItsUploadedIdsAndAddsTheFloor() {
+    public void pictureReplyPostsItsUploadedIdsAndAddsTheFloor() throws IOException {
+        PublishTest.devicePictures(folder);
         Ui.login("读者");
         ForumInfoActivity2 topic = openTopic();
-        UploadImageResponse upload = new UploadImageResponse();
-        upload.List = new ArrayList<ImageInfo>();
-        for (int id : new int[] { 7, 9 }) {
-            ImageInfo image = new ImageInfo();
-            image.Id = id;
-            upload.List.add(image);
-        }
-        new ReplayUploadCallback(topic, "看图").onSuccess(upload);
+        Ui.click(topic.findViewById(R.id.et_input));
+        ForumCommentActivity comment = Ui.follow(topic, ForumCommentActivity.class);
+        Ui.type(comment, R.id.et_comment, "看图");
+        PublishTest.pickPictures(comment, (GridView) comment.findViewById(R.id.gv_publish_images), 0, 1, 0);
+        Ui.click(comment.findViewById(R.id.btn_comment_post));
+        Ui.result(topic, comment);
         Ui.waitUntil("the new floor", () -> topic.replyAdapter.getCount() == 21);
-        assertEquals("看图", topic.replyAdapter.getItem(20).Body);
-        assertEquals("[7, 9]", floors().get(25).Attachments.toString());
+        Replay floor = topic.replyAdapter.getItem(20);
+        assertEquals("看图 [1, 2]", floor.Body + " " + floor.Attachments);
+        assertEquals("[1, 2]", floors().get(25).Attachments.toString());
     }
 }

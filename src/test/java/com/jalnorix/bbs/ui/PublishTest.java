@@ -111,6 +111,11 @@ public class PublishTest extends ForumTestBase {
 
     @Before
     public void setUp() throws IOException {
+        devicePictures(folder);
+    }
+
+    /** Three pictures on the device, in files of the folder: two in the album Camera, one in Screenshots. */
+    static void devicePictures(TemporaryFolder folder) throws IOException {
         Pictures.rows.clear();
         String[] albums = {"Camera", "Camera", "Screenshots"};
         for (int i = 0; i < albums.length; i++) {
@@ -128,6 +133,36 @@ public class PublishTest extends ForumTestBase {
     private static void returnTo(Activity opener, Activity finished) {
         assertTrue(finished.isFinishing());
         Ui.result(opener, finished);
+    }
+
+    /**
+     * Taps the add cell of the screen's picture grid, opens the album of that row in the album list,
+     * ticks the pictures of those cells in the gallery and completes; the gallery is given back.
+     */
+    static GalleryActivity pickPictures(Activity screen, GridView images, int album, int... cells) {
+        images.performItemClick(null, images.getCount() - 1, 0);
+        AlbumListActivity albums = Ui.follow(screen, AlbumListActivity.class);
+        assertTrue(Ui.screen(albums), Ui.screen(albums).startsWith("Camera\n2张\nScreenshots\n1张\n"));
+        ListView albumList = (ListView) ((ViewGroup) albums.findViewById(android.R.id.content)).getChildAt(0);
+        albumList.performItemClick(null, album, 0);
+        GalleryActivity gallery = Ui.follow(albums, GalleryActivity.class);
+        GridView grid = (GridView) gallery.findViewById(R.id.list);
+        Ui.waitUntil("the pictures", () -> grid.getChildCount() == gallery.albumPhotos.size());
+        for (int cell : cells) {
+            Ui.click(grid.getChildAt(cell).findViewById(R.id.checkbox));
+        }
+        gallery.onCompleteClick(null);
+        returnTo(albums, gallery);
+        returnTo(screen, albums);
+        return gallery;
+    }
+
+    /** The board's publish screen, as a user who has just logged in opens it. */
+    private static ForumPublishActivity openPublish() {
+        Ui.login("poster");
+        ForumListActivity board = openBoard();
+        Ui.click(board.findViewById(R.id.btn_foruminfo_publish));
+        return Ui.follow(board, ForumPublishActivity.class);
     }
 
     private static String toast() {
@@ -148,21 +183,9 @@ public class PublishTest extends ForumTestBase {
         assertTrue(Ui.screen(publish).contains("讨论"));
 
         GridView images = (GridView) publish.findViewById(R.id.gv_publish_images);
-        images.performItemClick(null, 0, 0);
-        AlbumListActivity albums = Ui.follow(publish, AlbumListActivity.class);
-        assertTrue(Ui.screen(albums), Ui.screen(albums).startsWith("Camera\n2张\nScreenshots\n1张\n"));
-        ListView albumList = (ListView) ((ViewGroup) albums.findViewById(android.R.id.content)).getChildAt(0);
-        albumList.performItemClick(null, 0, 0);
-        GalleryActivity gallery = Ui.follow(albums, GalleryActivity.class);
-        GridView grid = (GridView) gallery.findViewById(R.id.list);
-        Ui.waitUntil("the pictures", () -> grid.getChildCount() == 2);
-        Ui.click(grid.getChildAt(1).findViewById(R.id.checkbox));
-        Ui.click(grid.getChildAt(0).findViewById(R.id.checkbox));
+        GalleryActivity gallery = pickPictures(publish, images, 0, 1, 0);
         assertTrue(Ui.screen(gallery), Ui.screen(gallery).contains("已选\n完成\n2\n"));
         assertEquals(3, ((ViewGroup) gallery.findViewById(R.id.wrapper)).getChildCount());
-        gallery.onCompleteClick(null);
-        returnTo(albums, gallery);
-        returnTo(publish, albums);
         assertEquals(3, images.getAdapter().getCount());
 
         Ui.click(publish.findViewById(R.id.btn_publish_submit));
@@ -201,11 +224,21 @@ public class PublishTest extends ForumTestBase {
     }
 
     @Test
+    public void picturesAddedInTwoRoundsAreAllKeptAndPosted() {
+        ForumPublishActivity publish = openPublish();
+        Ui.type(publish, R.id.et_publish_title, "两轮添加的图片");
+        GridView images = (GridView) publish.findViewById(R.id.gv_publish_images);
+        pickPictures(publish, images, 0, 0);
+        assertEquals(7, pickPictures(publish, images, 1, 0).limit);
+        assertEquals(3, images.getAdapter().getCount());
+        Ui.click(publish.findViewById(R.id.btn_publish_submit));
+        Ui.waitUntil("the new topic", () -> "发布成功".equals(toast()));
+        assertEquals(2, ForumServer.topics.get(0).Images.size());
+    }
+
+    @Test
     public void emojiPickedFromThePanelIsPostedInTheBody() {
-        Ui.login("poster");
-        ForumListActivity board = openBoard();
-        Ui.click(board.findViewById(R.id.btn_foruminfo_publish));
-        ForumPublishActivity publish = Ui.follow(board, ForumPublishActivity.class);
+        ForumPublishActivity publish = openPublish();
         Ui.type(publish, R.id.et_publish_title, "表情也能发帖吗");
         EditText body = (EditText) publish.findViewById(R.id.et_publish_content);
         body.requestFocus();

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.db.entity.ImageInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -30,9 +31,13 @@ public class PublishImageAdapter extends BaseAdapter {
 		this.images = images;
 	}
 
-	/** Drops the pictures: only the add cell is left. */
+	/**
+	 * Sets the adapter up for the album: it keeps its pictures in a list of its own, which the screen
+	 * refills its list from, and the gallery may add as many as are left of the limit of 8.
+	 */
 	public void reset() {
-		images = new ArrayList<ImageInfo>();
+		images = new ArrayList<ImageInfo>(images);
+		AppConfig.photoLimit = 8 - images.size();
 		notifyDataSetChanged();
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import com.talnelin.heartstoneyp.widget.VideoView;
  * Extras: "server" (the danmaku server's ws:// address), "vid" (the video id), "urls" and
  * "durations" (the clips, durations in ms).
  */
-public class ExampleActivity extends Activity implements DanmakuListener, VideoPlayListener {
+public class ExampleActivity extends Activity implements DanmakuListener, VideoPlayListener, SurfaceHolder.Callback {
 	public VideoView video;
 	public DanmakuView danmaku;
 	private TextView danmakuStatus;
@@ -47,6 +48,7 @@ public class ExampleActivity extends Activity implements DanmakuListener, VideoP
 		video.player = new PlayerController(this);
 		video.setOnVideoPlayEvent(this);
 		video.setDataSegments(clips);
+		video.getHolder().addCallback(this);
 		danmaku = new DanmakuView(this, null);
 		danmaku.setOnDanmakuEvent(this);
 
@@ -64,7 +66,6 @@ public class ExampleActivity extends Activity implements DanmakuListener, VideoP
 
 		danmaku.start(intent.getStringExtra("server"), intent.getStringExtra("vid"),
 				String.valueOf(video.getVideoDuration() / 1000));
-		video.player.start();
 		progress.run();
 	}
 
@@ -81,6 +82,17 @@ public class ExampleActivity extends Activity implements DanmakuListener, VideoP
 
 	public void onDanmakuError() {
 		danmakuStatus.setText("danmaku server refused the auth");
+	}
+
+	/** The video starts once its surface is there, which VideoSurfaceCallback has handed to the player. */
+	public void surfaceCreated(SurfaceHolder holder) {
+		video.player.start();
+	}
+
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+	}
+
+	public void surfaceDestroyed(SurfaceHolder holder) {
 	}
 
 	public void onPlayStateChanged() {

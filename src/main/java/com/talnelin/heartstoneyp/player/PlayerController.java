@@ -102,12 +102,9 @@ public class PlayerController implements MediaPlayer.OnCompletionListener {
 	}
 
 	/**
-	 * When the player's own duration equals baseOffset, the raw position is returned without
-	 * adding the offset.
+	 * The clips before the current one plus the position in it.
 	 */
 	public long getPosition() {
-		if (mediaPlayer.getDuration() == baseOffset)
-			return mediaPlayer.getCurrentPosition();
 		return baseOffset + mediaPlayer.getCurrentPosition();
 	}
 

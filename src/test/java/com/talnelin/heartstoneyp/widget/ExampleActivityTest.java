@@ -1,6 +1,8 @@
 package com.talnelin.heartstoneyp.widget;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
 
 import com.talnelin.heartstoneyp.ExampleActivity;
 
@@ -12,8 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Comparator;
 import java.util.function.BooleanSupplier;
 
 import stubserver.DanmakuServer;
@@ -22,6 +27,7 @@ import testsupport.Ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +40,6 @@ public class ExampleActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URLS[0]), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URLS[1]), new ShadowMediaPlayer.MediaInfo(5000, 0));
         server = new DanmakuServer();
         server.add("v1", 2.2f, 25, 0xffffff, "across", 1);
         server.add("v1", 2.6f, 25, 0xff0000, "top", 5);
@@ -48,12 +52,19 @@ public class ExampleActivityTest {
         server.stop();
     }
 
-    private ExampleActivity open(String videoId) throws Exception {
+    /** The example with two clips of the given lengths in ms. */
+    private ExampleActivity open(String videoId, long... durations) throws Exception {
+        for (int i = 0; i < URLS.length; i++)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URLS[i]), new ShadowMediaPlayer.MediaInfo((int) durations[i], 0));
         Intent intent = new Intent().putExtra("server", server.open()).putExtra("vid", videoId)
-                .putExtra("urls", URLS).putExtra("durations", new long[] {3000, 5000});
+                .putExtra("urls", URLS).putExtra("durations", durations);
         controller = Robolectric.buildActivity(ExampleActivity.class, intent).create();
-        // the system's part: the danmaku surface gets its size
+        // the system's part: the danmaku surface gets its size, and the video's surface is created,
+        // its callbacks called in the order they were added (the view's own before the host's)
         shadowOf(controller.get().danmaku).getFakeSurfaceHolder().emitSurfaceChanged(0, 640, 360);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(controller.get().video).getFakeSurfaceHolder();
+        holder.getCallbacks().stream().sorted(Comparator.comparing((SurfaceHolder.Callback c) -> c == controller.get()))
+                .forEach(c -> c.surfaceCreated(holder));
         return controller.start().postCreate(null).resume().visible().get();
     }
 
@@ -72,7 +83,7 @@ public class ExampleActivityTest {
 
     @Test
     public void danmakuArriveScrollAcrossLeaveAndComeBackOnASeek() throws Exception {
-        ExampleActivity activity = open("v1");
+        ExampleActivity activity = open("v1", 3000, 5000);
         Ui.waitUntil("three danmaku", () -> Ui.screen(activity).contains("danmaku received: 3"));
         DanmakuItem across = item(activity, 2, 0), top = item(activity, 2, 1), later = item(activity, 5, 0);
         assertEquals("across", across.getMessage());
@@ -104,18 +115,34 @@ public class ExampleActivityTest {
 
     @Test
     public void aRefusedAuthIsReported() throws Exception {
-        ExampleActivity activity = open("no-such-video");
+        ExampleActivity activity = open("no-such-video", 3000, 5000);
         Ui.waitUntil("the refusal", () -> Ui.screen(activity).contains("danmaku server refused the auth"));
         assertEquals(0, activity.danmaku.getCount());
     }
 
     @Test
     public void twoClipsPlayAsOneVideo() throws Exception {
-        ExampleActivity activity = open("v1");
+        ExampleActivity activity = open("v1", 3000, 5000);
         assertTrue(Ui.screen(activity), Ui.screen(activity).contains("video 0 / 8000 ms"));
         Ui.advance(4000);
         assertTrue(Ui.screen(activity), Ui.screen(activity).contains("video 4000 / 8000 ms"));
         assertNotNull(activity.video.getMetadata());
         assertNull("no player", new VideoView(activity, null).getMetadata());
+    }
+
+    @Test
+    public void aClipAsLongAsTheClipsBeforeItCountsOnFromThem() throws Exception {
+        ExampleActivity activity = open("v1", 2000, 2000);
+        Ui.advance(3000);
+        assertTrue(Ui.screen(activity), Ui.screen(activity).contains("video 3000 / 4000 ms"));
+    }
+
+    @Test
+    public void theFirstClipPlaysOnTheVideoSurface() throws Exception {
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        ExampleActivity activity = open("v1", 3000, 5000);
+        assertTrue(player[0].isPlaying());
+        assertSame(activity.video.getHolder(), ReflectionHelpers.getField(player[0], "mSurfaceHolder"));
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the gift-code server (the host of config.AppConfig.activityUrl), which can't be
  * reached from here. It holds the banner's pictures and the gifts, each with its codes, how many
  * of them are handed out, its state and who reserved it, all in memory. It hands a code out once
- * per user (the user of the request's ak, as ForumServer.user finds it), lets users tao codes that
+ * per user (the user of the request's ak, as ForumServer.user finds it), and only to a user with a
+ * bound mobile where the gift needs one (NeedBindPhone, the even ids); it lets users tao codes that
  * others were given, and answers the lists and the details from that state.
  */
 package stubserver;
@@ -151,6 +152,8 @@ public final class ActivityServer {
         String refusal = null;
         if (user == null) {
             return result(-1, "请先登录");
+        } else if ((action.equals("lq") || action.equals("th")) && gift.Id % 2 == 0 && user.mobile == null) {
+            refusal = "请先绑定手机";
         } else if (action.equals("yd")) {
             refusal = gift.StatusCode != RESERVE ? "该礼包现在不能预定"
                     : !gift.reserved.add(user.Id) ? "您已经预定过该礼包" : null;

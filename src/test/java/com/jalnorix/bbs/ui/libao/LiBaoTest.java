@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.jalnorix.bbs.widget.MyListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -165,7 +163,7 @@ public class LiBaoTest extends ForumTestBase {
 
     @Test
     public void claimACodeCopyItAndFindItInTheCodeBox() {
-        Ui.login("玩家");
+        Ui.login("玩家").mobile = "13800138000";
         LiBaoActivity gifts = openGifts();
         MyListView claims = lists(gifts.lingHaoFragment.getView(), new ArrayList<MyListView>()).get(0);
         waitForRows(claims, 25);
@@ -220,13 +218,31 @@ public class LiBaoTest extends ForumTestBase {
 
     @Test
     public void taoGivesCodesThatOthersWereGiven() {
-        Ui.login("玩家");
+        Ui.login("玩家").mobile = "13800138000";
         LiBaoInfoActivity gift = openGift(104);
         Ui.click(gift.actionButton);
         Ui.waitUntil("the codes", () -> ShadowDialog.getLatestDialog() instanceof CodesDialog);
         MyListView codes = (MyListView) ShadowDialog.getLatestDialog().findViewById(R.id.taohaoCodes_listview);
         assertEquals(Arrays.asList("DTCQ-104-1", "DTCQ-104-2", "DTCQ-104-3"),
                 Arrays.asList(((TaohaoCodeAdapter) rows(codes)).codes));
+    }
+
+    @Test
+    public void aGiftThatNeedsAPhoneIsRefusedUntilTheMobileIsBound() {
+        ForumServer.User user = Ui.login("玩家");
+        LiBaoInfoActivity tao = openGift(104);
+        Ui.click(tao.actionButton);
+        waitForToast("请先绑定手机");
+        LiBaoInfoActivity gift = openGift(102);
+        ShadowToast.reset();
+        Ui.click(gift.actionButton);
+        waitForToast("请先绑定手机");
+        assertTrue(ActivityServer.gifts.get(1).held.isEmpty() && ActivityServer.gifts.get(3).held.isEmpty());
+
+        user.mobile = "13800138000";
+        Ui.click(gift.actionButton);
+        Ui.waitUntil("the codes", () -> ShadowDialog.getLatestDialog() instanceof CodesDialog);
+        assertEquals(Arrays.asList("DTCQ-102-1"), ActivityServer.gifts.get(1).held.get(user.Id));
     }
 
     @Test
@@ -247,10 +263,9 @@ public class LiBaoTest extends ForumTestBase {
     }
 
     @Test
-    public void bannerFragmentWorksWhereverItIsAdded() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiBaoBannerFragment fragment = new LiBaoBannerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+    public void exampleHostShowsTheGiftFragment() {
+        LiBaoExampleActivity host = Ui.start(LiBaoExampleActivity.class, new Intent());
+        LiBaoBannerFragment fragment = host.fragment;
         Ui.waitUntil("banner", () -> fragment.bannerTitle != null && fragment.bannerTitle.getText().toString().equals("新版本上线"));
         List<MyListView> pages = lists(host.getWindow().getDecorView(), new ArrayList<MyListView>());
         waitForRows(pages.get(0), 25);

@@ -1,7 +1,10 @@
 package testsupport;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,8 +18,10 @@ import com.jalnorix.dotalegend.app.HomeActivity;
 import com.jalnorix.dotalegend.app.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -32,13 +37,21 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Starts the stand-in web server and points the app's hosts at it. */
+    /** Starts the stand-in web server and points the app's hosts at it; the device is on Wi-Fi. */
     public static int server() {
+        network(ConnectivityManager.TYPE_WIFI);
         try {
             return StubServer.start();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Makes a connected network of the type (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE) the active one. */
+    public static void network(int type) {
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                        NetworkInfo.State.CONNECTED));
     }
 
     public static <A extends Activity> A start(Class<A> type, Intent intent) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,8 +14,13 @@ import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.dotalegend.app.R;
 import com.liux.app.json.AppInfo;
 import com.liux.app.net.BannerLoader;
+import com.liux.app.util.Config;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The application: one instance, reachable from everywhere through getInstance().
@@ -44,7 +51,21 @@ public class MainApp extends Application {
 		instance = this;
 		initVersion();
 		appInfo.familyName = getString(R.string.family_name);
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).imageDownloader(new BaseImageDownloader(this) {
+			/**
+			 * Pictures from the web load as the settings' "image_load" says: always, on Wi-Fi only, or
+			 * never. A refused one fails, and its view shows the default picture; files and assets always load.
+			 */
+			@Override
+			protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+				String mode = Config.getInstance().getString("image_load", "wifi");
+				NetworkInfo network = ((ConnectivityManager) instance.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+				if (mode.equals("never") || mode.equals("wifi") && (network == null || network.getType() != ConnectivityManager.TYPE_WIFI)) {
+					throw new IOException("web pictures are off: image_load " + mode);
+				}
+				return super.getStreamFromNetwork(imageUri, extra);
+			}
+		}).build());
 		AppHelper.refreshLoginState(this);
 	}
 

@@ -20,11 +20,6 @@ public class Config {
 	public static String linkText = "http://www.gamehelper.example/";
 
 	private static Config instance;
-	private final SharedPreferences prefs;
-
-	protected Config() {
-		prefs = MainApp.getInstance().getSharedPreferences("config", Context.MODE_PRIVATE);
-	}
 
 	public static synchronized Config getInstance() {
 		if (instance == null) {
@@ -34,10 +29,15 @@ public class Config {
 	}
 
 	public String getString(String key, String defValue) {
-		return prefs.getString(key, defValue);
+		return prefs().getString(key, defValue);
 	}
 
 	public void putString(String key, String value) {
-		prefs.edit().putString(key, value).apply();
+		prefs().edit().putString(key, value).apply();
+	}
+
+	/** The running app's preferences, looked up on each use. */
+	private static SharedPreferences prefs() {
+		return MainApp.getInstance().getSharedPreferences("config", Context.MODE_PRIVATE);
 	}
 }

@@ -41,7 +41,10 @@ public class HeroInfoActivityTest {
 
     /** Starts the app, taps the hero in the home screen's first list and waits for its page. */
     static HeroInfoActivity open(String name) {
-        HomeActivity home = Ui.follow(Ui.start(MainActivity.class, new Intent()), HomeActivity.class);
+        return open(Ui.home(), name);
+    }
+
+    static HeroInfoActivity open(HomeActivity home, String name) {
         GridView grid = home.findViewById(R.id.id_gv);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (name.equals(text(grid.getChildAt(i), R.id.txtArticleList_Title))) {
@@ -74,7 +77,7 @@ public class HeroInfoActivityTest {
         dialog.dismiss();
     }
 
-    private static int picture(View image) {
+    static int picture(View image) {
         return Shadows.shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 

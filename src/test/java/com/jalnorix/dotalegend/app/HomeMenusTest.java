@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import com.liux.app.ArticleActivity2;
 import com.liux.app.FamilyActivity;
 import com.jalnorix.bbs.ui.libao.LiBaoActivity;
 import com.liux.app.util.Config;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -156,14 +159,7 @@ public class HomeMenusTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
-        HomeActivity home = Ui.home();
-        // the start-up banner leaves, and lets the drawer slide
-        Ui.waitUntil("the banner to leave", () -> {
-            Ui.frames(500);
-            return !home.findViewById(R.id.banner_ad).isShown();
-        });
-        Ui.swipe(home, 0.9f, 0.1f);
-        assertTrue(home.slidingMenu.isMenuShowing());
+        HomeActivity home = drawer();
         assertEquals("V1.0", text(home, R.id.show_verison_tv));
         assertEquals("http://www.gamehelper.example/", text(home, R.id.setting_weibo_lv));
         assertEquals("英雄资料库家族", text(home, R.id.show_family_name_tv));
@@ -199,6 +195,56 @@ public class HomeMenusTest {
         home.toggleMenu();
         Ui.click((View) home.findViewById(R.id.rl_font_size).getParent());
         assertFalse(home.slidingMenu.isMenuShowing());
+    }
+
+    @Test
+    public void theDrawersFontSizeSizesTheArticleViewersPage() {
+        HomeActivity home = drawer();
+        for (int[] choice : new int[][] {{0, 75}, {2, 125}}) {
+            Ui.click(home.findViewById(R.id.rl_font_size));
+            choose(choice[0]);
+            ArticleActivity2 viewer = Ui.start(ArticleActivity2.class, new Intent().putExtra("url", PROMOTION));
+            assertEquals(choice[1], ((WebView) viewer.findViewById(R.id.webView)).getSettings().getTextZoom());
+        }
+    }
+
+    @Test
+    public void theDrawersImageModeDecidesWhetherWebPicturesLoad() {
+        HomeActivity home = drawer();
+        // earlier tests may have left the hero's thumbnails in the picture cache
+        Ui.click(home.findViewById(R.id.rl_cache));
+        Ui.waitUntil("the cache cleared", () -> text(home, R.id.tv_cache).equals("0KB"));
+        Ui.click(home.findViewById(R.id.tv_image_load));
+        choose(2);
+        assertEquals(R.drawable.video_default, thumbnail(home, true));
+        Ui.click(home.findViewById(R.id.tv_image_load));
+        choose(1);
+        Ui.network(ConnectivityManager.TYPE_MOBILE);
+        assertEquals(R.drawable.video_default, thumbnail(home, true));
+        Ui.click(home.findViewById(R.id.tv_image_load));
+        choose(0);
+        assertEquals(-1, thumbnail(home, false));
+    }
+
+    /** Opens a hero page from home and gives the first video thumbnail's picture once its web picture is refused or shown. */
+    private static int thumbnail(HomeActivity home, boolean refused) {
+        ShadowLog.clear();
+        ImageView thumb = HeroInfoActivityTest.open(home, "雷鸣战将").videoThumb1;
+        Ui.waitUntil("the thumbnail", () -> refused ? ShadowLog.getLogsForTag(ImageLoader.TAG).stream()
+                .anyMatch(log -> log.msg.contains("web pictures are off")) : thumb.getDrawable() != null && HeroInfoActivityTest.picture(thumb) == -1);
+        return HeroInfoActivityTest.picture(thumb);
+    }
+
+    /** Starts the app, waits for the start-up banner to leave and swipes the settings drawer open. */
+    private static HomeActivity drawer() {
+        HomeActivity home = Ui.home();
+        Ui.waitUntil("the banner to leave", () -> {
+            Ui.frames(500);
+            return !home.findViewById(R.id.banner_ad).isShown();
+        });
+        Ui.swipe(home, 0.9f, 0.1f);
+        assertTrue(home.slidingMenu.isMenuShowing());
+        return home;
     }
 
     private static String text(HomeActivity home, int id) {

@@ -51,11 +51,12 @@ public final class ForumServer {
         /** 1 is male. */
         public int Gender;
         public int Point;
+        public int Gold;
         public boolean HasCheckin;
         public int UnreadPrivateMessageCount;
         public int UnreadSystemMessageCount;
-        /** The account's own data, never sent (UserServer). */
-        public transient String email, password, mobile;
+        /** The account's own data, never sent (UserServer); name is the registered one, which logs in. */
+        public transient String name, email, password, mobile;
     }
 
     public static class Topic {
@@ -144,6 +145,7 @@ public final class ForumServer {
         User user = new User();
         user.Id = users.size() + 1;
         user.Nickname = nickname;
+        user.name = nickname;
         users.add(user);
         return user;
     }

@@ -79,9 +79,10 @@ public final class UserServer {
         }
     }
 
-    private static User findByName(String name) {
+    /** The user registered under the name, or with the nickname. */
+    private static User findByName(String name, boolean nickname) {
         for (User user : ForumServer.users) {
-            if (user.Nickname.equals(name)) {
+            if (name.equals(nickname ? user.Nickname : user.name)) {
                 return user;
             }
         }
@@ -104,7 +105,7 @@ public final class UserServer {
         profile.put("Gender", user.Gender);
         profile.put("Level", 1 + user.Point / 100);
         profile.put("Point", user.Point);
-        profile.put("Gold", 0);
+        profile.put("Gold", user.Gold);
         profile.put("HasCheckin", user.HasCheckin);
         profile.put("UnreadPrivateMessageCount", user.UnreadPrivateMessageCount);
         profile.put("UnreadSystemMessageCount", user.UnreadSystemMessageCount);
@@ -112,7 +113,7 @@ public final class UserServer {
     }
 
     private static void login(HttpExchange exchange, Map<String, String> form) throws IOException {
-        User user = findByName(String.valueOf(form.get("UserName")));
+        User user = findByName(String.valueOf(form.get("UserName")), false);
         if (user == null || user.password == null || !user.password.equals(form.get("Password"))) {
             StubServer.json(exchange, result(1, "用户名或密码错误"));
         } else {
@@ -128,7 +129,7 @@ public final class UserServer {
                 return;
             }
         }
-        if (name == null || name.isEmpty() || findByName(name) != null) {
+        if (name == null || name.isEmpty() || findByName(name, false) != null) {
             StubServer.json(exchange, result(2, "该用户名已存在"));
         } else if (form.get("Password") == null || form.get("Password").length() < 6) {
             StubServer.json(exchange, result(3, "密码至少6位"));
@@ -152,7 +153,7 @@ public final class UserServer {
     }
 
     private static void editProfile(HttpExchange exchange, User user, Map<String, String> form) throws IOException {
-        User other = findByName(String.valueOf(form.get("Nickname")));
+        User other = findByName(String.valueOf(form.get("Nickname")), true);
         if (other != null && other != user) {
             StubServer.json(exchange, result(1, "该昵称已被使用"));
         } else {

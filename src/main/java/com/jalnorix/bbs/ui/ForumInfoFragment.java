@@ -90,7 +90,6 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	Context context;
 
 	private ActionReceiver loginReceiver;
-	private ClockInRequest replyLoader;
 
 	ForumTopicListRequest dataLoader;
 	int typeId;
@@ -366,11 +365,8 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 
 	void loadArticles(final String boardId) {
 		LoadingDialog.show(context, true);
-		// Created on first use and reused for later clock-in calls.
-		if (replyLoader == null) {
-			replyLoader = new ClockInRequest(context);
-		}
-		replyLoader.joinClock(currentForumId, boardId, new ClockInCallback(
+		// Built on each tap, so that it sends the access key of the user logged in now.
+		new ClockInRequest(context).joinClock(currentForumId, boardId, new ClockInCallback(
 				this));
 	}
 
@@ -389,11 +385,10 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 
 		// Index 0 was just loaded, so the next pull-up asks for index 1.
 		this.pageIndex = 1;
-		this.articles = data;
+		this.articles = new ArrayList<Article>(data);
 
 		this.rotateArticles.clear();
-		// The cache holds this same list object, so the rotating topics removed below also leave
-		// the cached list.
+		// The cache keeps the list as it came; the rotating topics leave only the shown copy.
 		articleCache.put(currentTypeName, data);
 
 		// Walks backwards so that removing an item does not skip the next one.
@@ -429,8 +424,9 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	void updateClockState(boolean checkIn, boolean joinClock,
 			String point) {
 		// When logged out, the join image always shows. When logged in, joinClock wins over
-		// checkIn; with neither, the button is hidden and point shown. Nothing here makes the
-		// button visible again.
+		// checkIn; with neither, the button is hidden and point shown.
+		clockButton.setVisibility(View.VISIBLE);
+		reputationView.setVisibility(View.GONE);
 		if (AppConfig.isLoggedIn) {
 			if (joinClock) {
 				clockButton.setBackgroundResource(R.drawable.in_selected);

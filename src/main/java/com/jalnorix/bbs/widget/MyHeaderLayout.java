@@ -39,7 +39,9 @@ public class MyHeaderLayout extends LinearLayout {
 		titleText.setText(title);
 	}
 
+	/** Shows the back button, which stays hidden on a bar that has no listener for it. */
 	public void setBtnBackOnClickListener(View.OnClickListener listener) {
+		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(listener);
 	}
 

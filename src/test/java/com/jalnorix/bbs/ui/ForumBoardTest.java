@@ -68,7 +68,7 @@ public class ForumBoardTest extends ForumTestBase {
         ForumListActivity board = openBoard();
         Ui.waitUntil("the header", () -> Ui.screen(board).contains("全部\n攻略\n讨论\n求助"));
         String screen = Ui.screen(board);
-        assertTrue(screen, screen.startsWith("返回\n刀塔传奇\n菜单\n搜索\n入驻\n0\n帖子\n45\n打卡\n更多\n"));
+        assertTrue(screen, screen.startsWith("刀塔传奇\n菜单\n搜索\n入驻\n0\n帖子\n45\n打卡\n更多\n"));
         Ui.waitUntil("the icon", () -> ((ImageView) board.findViewById(R.id.img_game_icon)).getDrawable() != null);
         // 20 topics came: the 2 headline topics left the list for the switcher.
         assertEquals("讨论：话题43", title(board, 0));
@@ -96,6 +96,22 @@ public class ForumBoardTest extends ForumTestBase {
         ForumListActivity sub = Ui.follow(board, ForumListActivity.class);
         waitForRows(sub, 3);
         Ui.waitUntil("its header", () -> Ui.screen(sub).startsWith("返回\n新手问答\n菜单\n搜索\n入驻\n0\n帖子\n3\n"));
+        Ui.click(sub.findViewById(R.id.home_head_back));
+        assertTrue(sub.isFinishing());
+    }
+
+    @Test
+    public void typeTabAfterPagingAndCachedTabShowTheirFirstPageAndHeadline() {
+        ForumListActivity board = openBoard();
+        Ui.pullUp(list(board));
+        waitForRows(board, 38);
+        Ui.click(tab(board, R.id.hScrollView, "求助"));
+        waitForRows(board, 14);
+        Ui.click(tab(board, R.id.hScrollView, "全部"));
+        Ui.waitUntil("the first page", () -> title(board, 0).equals("讨论：话题43"));
+        Ui.click(tab(board, R.id.hScrollView, "求助"));
+        assertEquals(14, rows(board).getWrappedAdapter().getCount());
+        assertEquals(2, rows(board).getHeadersCount());
     }
 
     @Test
@@ -136,7 +152,7 @@ public class ForumBoardTest extends ForumTestBase {
         AppHelper.openForum(home, "1452", "刀塔传奇", false);
         ForumListActivity again = Ui.follow(home, ForumListActivity.class);
         Ui.idle();
-        assertTrue(Ui.screen(again).startsWith("返回\n刀塔传奇\n菜单\n搜索\n入驻\n0\n帖子\n45\n"));
+        assertTrue(Ui.screen(again).startsWith("刀塔传奇\n菜单\n搜索\n入驻\n0\n帖子\n45\n"));
         assertEquals(20, rows(again).getWrappedAdapter().getCount());
 
         AppHelper.openForum(home, "1453", "新手问答", false);

@@ -66,6 +66,7 @@ public class ForumTopicListRequest extends BaseRequest {
     public void fetchForumTopics(String forum, int opview, ResponseCallback<ForumInfoListResponse> callback) {
         query.forumId=forum;
         query.type=opview;
+        query.page = 0;
         fetchTopics(callback);
     }
 

@@ -24,9 +24,9 @@ class UpdatePasswordCallback implements ResponseCallback {
             return;
         }
         if (result.ResultCode == 0) {
-            // Only the nickname goes to prefs; the returned AccessKey is stored in AppConfig
-            // alone.
+            // The nickname and the returned AccessKey go to prefs, as a login keeps them.
             PrefsUtils.getInstance(updateMimaActivity.context).putString("loginUserName", result.Nickname);
+            PrefsUtils.getInstance(updateMimaActivity.context).putString("AccessKey", result.AccessKey);
             AppHelper.showToast(updateMimaActivity.context, "\u4fee\u6539\u6210\u529f");
             AppConfig.accessKey = result.AccessKey;// 记录全局变量
             AppConfig.isLoggedIn = true;

@@ -132,6 +132,7 @@ public class AccountTest extends ForumTestBase {
     public void anotherUsersPageOffersMessagesAndPagesTheirLists() {
         ForumServer.User trinity = ForumServer.addUser("trinity");
         trinity.Point = 250;
+        trinity.Gold = 30;
         for (int i = 1; i <= 25; i++) {
             ForumServer.addTopic("1452", 1, "trinity " + i, false).AuthorId = trinity.Id;
         }
@@ -140,7 +141,7 @@ public class AccountTest extends ForumTestBase {
         ActivityController<UserInfoActiviy> controller = controller(host, UserInfoActiviy.class);
         UserInfoActiviy page = controller.get();
         Ui.waitUntil("the page", () -> Ui.screen(page).contains("trinity\n"));
-        assertTrue(Ui.screen(page).contains("trinity\n等级 3\n积分\n250\n钞票\n0\n发消息\nTA的主题\nTA的回复\nTA的入驻\n我的勋章\n"));
+        assertTrue(Ui.screen(page).contains("trinity\n等级 3\n积分\n250\n钞票\n30.0\n发消息\nTA的主题\nTA的回复\nTA的入驻\n我的勋章\n"));
 
         Ui.click(page.findViewById(R.id.userinfo_btn_sendmsg));
         Intent message = Shadows.shadowOf(page).getNextStartedActivity();
@@ -196,9 +197,11 @@ public class AccountTest extends ForumTestBase {
     }
 
     @Test
-    public void editSavesNicknameAndUploadsAvatar() throws Exception {
+    public void editSavesNicknameAndUploadsAvatarAndTheNameStillLogsIn() throws Exception {
         ForumServer.User user = Ui.login("switch");
-        UserInfoActiviy own = ownPage(openBoard(), "switch");
+        user.password = "switch1";
+        ForumListActivity board = openBoard();
+        UserInfoActiviy own = ownPage(board, "switch");
         Ui.click(own.findViewById(R.id.userinfo_btn_edit));
         ShadowActivity.IntentForResult editIntent = Shadows.shadowOf(own).peekNextStartedActivityForResult();
         EditUserInfoActivity edit = Ui.follow(own, EditUserInfoActivity.class);
@@ -220,6 +223,12 @@ public class AccountTest extends ForumTestBase {
 
         Shadows.shadowOf(own).receiveResult(editIntent.intent, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
         Ui.waitUntil("the new nickname", () -> Ui.screen(own).contains("switch2\n"));
+
+        Ui.click(own.findViewById(R.id.userinfo_btn_exit));
+        Ui.click(board.findViewById(R.id.home_head_menu));
+        ForumLoginActivity login = Ui.follow(board, ForumLoginActivity.class);
+        logIn(login, "switch", "switch1");
+        Ui.waitUntil("the login", login::isFinishing);
     }
 
     @Test
@@ -245,6 +254,9 @@ public class AccountTest extends ForumTestBase {
         Ui.click(password.findViewById(R.id.btn_password_submit));
         Ui.waitUntil("the change", password::isFinishing);
         assertFalse(ForumServer.accessKeys.containsKey(oldKey));
+        assertEquals(user, ForumServer.accessKeys.get(AppConfig.accessKey));
+        // The next start of the app takes the new key.
+        MainApp.getInstance().onCreate();
         assertEquals(user, ForumServer.accessKeys.get(AppConfig.accessKey));
 
         Ui.click(own.findViewById(R.id.userinfo_btn_exit));

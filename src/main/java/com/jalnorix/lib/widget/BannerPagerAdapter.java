@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.db.entity.LibaoBannerInfo;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.jalnorix.lib.image.ImageLoader;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class BannerPagerAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView image = new ImageView(context);
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
-		ImageLoader.getInstance().displayImage(banners.get(position).Image, image);
+		ImageLoader.loadImage(image, banners.get(position).Image, 0);
 		titleView.setText(banners.get(position).Title);
 		return image;
 	}

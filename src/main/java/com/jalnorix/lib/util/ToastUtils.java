@@ -19,9 +19,7 @@ import com.jalnorix.bbs.http.callback.ChoiceListener;
 import com.jalnorix.bbs.http.callback.ImagesCallback;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -86,12 +84,10 @@ public class ToastUtils {
 					if (bitmap == null) {
 						continue;
 					}
-					File file = new File(context.getCacheDir(), "upload" + i + ".jpg");
+					String file = new File(context.getCacheDir(), "upload" + i + ".jpg").getPath();
 					try {
-						OutputStream out = new FileOutputStream(file);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-						out.close();
-						ready[i] = file.getPath();
+						BitmapUtils.saveBitmap(file, bitmap, 80);
+						ready[i] = file;
 					} catch (IOException e) {
 						log(TAG, "uploadImages: " + e);
 					}

@@ -1,8 +1,6 @@
 package com.jalnorix.bbs.http.api;
 
 import com.jalnorix.bbs.http.response.ReleaseArticleResponse;
-import com.jalnorix.lib.util.HttpClient;
-import com.jalnorix.lib.util.JsonCache;
 import com.jalnorix.bbs.http.base.Task;
 
 /**
@@ -31,10 +29,7 @@ class TopicPostTask implements Task {
         for (int i = 0; attachIds != null && i < attachIds.length; i++) {
             ids.append(i == 0 ? "" : ",").append(attachIds[i]);
         }
-        HttpClient http = new HttpClient();
-        byte[] content = http.postForm(owner.buildUrl(owner.topicUrl),
-                owner.buildTopicParams(forumId, postTypeId, title, body, ids.toString()));
-        if (content == null) return null;
-        return JsonCache.parse(content, ReleaseArticleResponse.class);
+        return new MapPostTask(owner, owner.buildUrl(owner.topicUrl),
+                owner.buildTopicParams(forumId, postTypeId, title, body, ids.toString()), ReleaseArticleResponse.class).execute();
     }
 }

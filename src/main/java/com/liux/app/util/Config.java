@@ -1,8 +1,6 @@
 package com.liux.app.util;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
+import com.jalnorix.lib.util.PrefsUtils;
 import com.liux.app.MainApp;
 
 /**
@@ -28,16 +26,12 @@ public class Config {
 		return instance;
 	}
 
+	/** The settings are the running app's preferences, looked up on each use. */
 	public String getString(String key, String defValue) {
-		return prefs().getString(key, defValue);
+		return PrefsUtils.getInstance(MainApp.getInstance()).getString(key, defValue);
 	}
 
 	public void putString(String key, String value) {
-		prefs().edit().putString(key, value).apply();
-	}
-
-	/** The running app's preferences, looked up on each use. */
-	private static SharedPreferences prefs() {
-		return MainApp.getInstance().getSharedPreferences("config", Context.MODE_PRIVATE);
+		PrefsUtils.getInstance(MainApp.getInstance()).putString(key, value);
 	}
 }

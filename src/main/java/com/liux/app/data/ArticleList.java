@@ -1,15 +1,12 @@
 package com.liux.app.data;
 
 import android.content.Context;
-import android.util.Log;
 
-import com.google.gson.JsonParseException;
 import com.jalnorix.lib.util.HttpClient;
-import com.jalnorix.lib.util.JsonUtils;
+import com.jalnorix.lib.util.JsonCache;
 import com.liux.app.json.ArticleInfo;
 import com.liux.app.json.ChannelInfo;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,16 +25,10 @@ public class ArticleList {
 
 	/** Fetches the list; blocks, so it runs off the main thread. On a failure the list stays empty and not ready. */
 	public void loadData() {
-		byte[] data = new HttpClient(channel.url).fetch();
-		if (data == null) {
-			return;
-		}
-		try {
-			articles.addAll(Arrays.asList(JsonUtils.getConverter().fromJson(new String(data, StandardCharsets.UTF_8),
-					ArticleInfo[].class)));
+		ArticleInfo[] list = JsonCache.parse(new HttpClient(channel.url).fetch(), ArticleInfo[].class);
+		if (list != null) {
+			articles.addAll(Arrays.asList(list));
 			ready = true;
-		} catch (JsonParseException e) {
-			Log.w("ArticleList", "can't load " + channel.url, e);
 		}
 	}
 

@@ -1,15 +1,12 @@
 package com.liux.app.net;
 
 import android.app.Activity;
-import android.util.Log;
 
-import com.google.gson.JsonParseException;
 import com.jalnorix.lib.util.HttpClient;
-import com.jalnorix.lib.util.JsonUtils;
+import com.jalnorix.lib.util.JsonCache;
 import com.liux.app.json.AdInfo;
 import com.liux.app.json.BannerInfo;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,18 +31,12 @@ public class BannerLoader {
 
 	/** Fetches the list and the ad; blocks, so it runs off the main thread. Without an answer, what was known stays. */
 	public List<BannerInfo> fetchBannerList() {
-		byte[] data = new HttpClient(url).fetch();
-		if (data != null) {
-			try {
-				BannerPage page = JsonUtils.getConverter().fromJson(new String(data, Charset.forName("UTF-8")),
-						BannerPage.class);
-				if (page != null && page.list != null) {
-					bannerList = page.list;
-				}
-				adInfo = page == null ? null : page.ad;
-			} catch (JsonParseException e) {
-				Log.w("BannerLoader", url + ": " + e);
+		BannerPage page = JsonCache.parse(new HttpClient(url).fetch(), BannerPage.class);
+		if (page != null) {
+			if (page.list != null) {
+				bannerList = page.list;
 			}
+			adInfo = page.ad;
 		}
 		return bannerList;
 	}

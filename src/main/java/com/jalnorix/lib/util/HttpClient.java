@@ -129,7 +129,8 @@ public class HttpClient {
 		}
 	}
 
-	static void copy(InputStream in, OutputStream out) throws IOException {
+	/** Copies all of in to out; closes neither. */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[8192];
 		for (int n; (n = in.read(buffer)) > 0; ) {
 			out.write(buffer, 0, n);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import com.jalnorix.lib.util.HttpClient;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,10 +38,7 @@ public class AssetUtils {
 	private static void copy(InputStream in, File dest) throws IOException {
 		OutputStream out = new FileOutputStream(dest);
 		try {
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
-			}
+			HttpClient.copy(in, out);
 		} finally {
 			out.close();
 			in.close();

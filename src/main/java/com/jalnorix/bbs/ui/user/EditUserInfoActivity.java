@@ -14,6 +14,7 @@ import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.ui.BaseActivity;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.bbs.widget.MyHeaderChildLayout;
+import com.jalnorix.lib.util.HttpClient;
 import com.jalnorix.lib.util.ToastUtils;
 import com.jalnorix.lib.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -80,10 +81,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		try {
 			InputStream in = getContentResolver().openInputStream(data.getData());
 			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
-			}
+			HttpClient.copy(in, out);
 			in.close();
 			out.close();
 		} catch (IOException e) {

@@ -132,26 +132,25 @@ public final class Ui {
     /** Pull-to-refresh's own call when the list is pulled up at its end. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void pullUp(PullToRefreshBase view) {
-        try {
-            Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            field.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2) field.get(view)).onPullUpToRefresh(view);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ((PullToRefreshBase.OnRefreshListener2) listener(view, "mOnRefreshListener2")).onPullUpToRefresh(view);
     }
 
     /** Pull-to-refresh's own call when a list with a one-way listener is pulled and let go. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void pull(PullToRefreshBase view) {
+        ((PullToRefreshBase.OnRefreshListener) listener(view, "mOnRefreshListener")).onRefresh(view);
+        idle();
+    }
+
+    /** The refresh listener that the view keeps in the field of that name. */
+    private static Object listener(PullToRefreshBase<?> view, String name) {
         try {
-            Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+            Field field = PullToRefreshBase.class.getDeclaredField(name);
             field.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener) field.get(view)).onRefresh(view);
+            return field.get(view);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        idle();
     }
 
     /** Types the text into the field of the id, in place of what it held. */

@@ -189,7 +189,7 @@ public class PublishTest extends ForumTestBase {
         assertEquals(3, images.getAdapter().getCount());
 
         Ui.click(publish.findViewById(R.id.btn_publish_submit));
-        Ui.waitUntil("the new topic", () -> "发布成功".equals(toast()));
+        waitForToast("发布成功");
         ForumServer.Topic topic = ForumServer.topics.get(0);
         assertEquals("第一次发帖求指教 开荒阵容怎么搭配 2 " + user.Id + " 2",
                 topic.Title + " " + topic.Body + " " + topic.TypeId + " " + topic.AuthorId + " " + topic.Images.size());
@@ -232,7 +232,7 @@ public class PublishTest extends ForumTestBase {
         assertEquals(7, pickPictures(publish, images, 1, 0).limit);
         assertEquals(3, images.getAdapter().getCount());
         Ui.click(publish.findViewById(R.id.btn_publish_submit));
-        Ui.waitUntil("the new topic", () -> "发布成功".equals(toast()));
+        waitForToast("发布成功");
         assertEquals(2, ForumServer.topics.get(0).Images.size());
     }
 
@@ -248,7 +248,7 @@ public class PublishTest extends ForumTestBase {
         ImageSpan emoji = body.getText().getSpans(0, body.length(), ImageSpan.class)[0];
         assertEquals(R.drawable.f_003, Shadows.shadowOf(emoji.getDrawable()).getCreatedFromResId());
         Ui.click(publish.findViewById(R.id.btn_publish_submit));
-        Ui.waitUntil("the new topic", () -> "发布成功".equals(toast()));
+        waitForToast("发布成功");
         assertEquals("[表情3]好", ForumServer.topics.get(0).Body);
     }
 
@@ -286,7 +286,7 @@ public class PublishTest extends ForumTestBase {
         ((EditText) publish.findViewById(R.id.et_publish_title)).setText("足够长的标题");
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("正文");
         Ui.click(publish.findViewById(R.id.btn_publish_submit));
-        Ui.waitUntil("the server's answer", () -> "请先登录".equals(toast()));
+        waitForToast("请先登录");
         assertFalse(publish.isFinishing());
         assertEquals(51, ForumServer.topics.size());
     }

@@ -75,7 +75,7 @@ public class SearchTest extends ForumTestBase {
         assertEquals("新手问答：话题3", ((com.jalnorix.bbs.db.entity.Article) waitForRows(3).getItemAtPosition(0)).Title);
 
         search("没有这个话题");
-        Ui.waitUntil("the toast", () -> "未找到符合搜索条件的帖子".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("未找到符合搜索条件的帖子");
         assertEquals("新手问答 没有这个话题 刀塔传奇 阵容讨论", hotKeywords());
     }
 
@@ -89,7 +89,7 @@ public class SearchTest extends ForumTestBase {
         pullUp(list, pulled);
         waitForRows(51);
         pullUp(list, pulled);
-        Ui.waitUntil("the last page", () -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("没有更多数据");
     }
 
     /** A finger that drags the list up, after the list has been scrolled to its end. */

@@ -20,6 +20,7 @@ import com.jalnorix.dotalegend.app.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -77,13 +78,19 @@ public final class Ui {
     }
 
     /** Starts the screen that the activity asked for last, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <A extends Activity> A follow(Activity from, Class<A> type) {
+        return controller(from, type).get();
+    }
+
+    /** follow's screen, with the controller that takes it through its lifecycle. */
+    public static <A extends Activity> ActivityController<A> controller(Activity from, Class<A> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        return start(type, intent);
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller;
     }
 
     /** Hands the result that a finished screen set to the screen that started it, as the system would. */

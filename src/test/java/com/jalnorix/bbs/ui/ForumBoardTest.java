@@ -167,8 +167,7 @@ public class ForumBoardTest extends ForumTestBase {
         Ui.login("tester");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AppHelper.openForum(home, "1452", "刀塔传奇", false);
-        ActivityController<ForumListActivity> controller = Robolectric.buildActivity(ForumListActivity.class,
-                Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        ActivityController<ForumListActivity> controller = Ui.controller(home, ForumListActivity.class);
         ForumListActivity board = controller.get();
         ForumInfoFragment fragment = (ForumInfoFragment) board.getSupportFragmentManager().findFragmentById(R.id.frame_content);
         Ui.waitUntil("the user's status", () -> fragment.forumInfo != null && fragment.forumInfo.UserStatus != null);

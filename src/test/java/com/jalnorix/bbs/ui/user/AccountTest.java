@@ -42,15 +42,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ForumTestBase {
 
-    /** The screen that the activity asked for last, started with a controller. */
-    static <A extends Activity> ActivityController<A> controller(Activity from, Class<A> type) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        Ui.idle();
-        return controller;
-    }
-
     /** The own page, from the board's menu button. */
     static UserInfoActiviy ownPage(ForumListActivity board, String nickname) {
         Ui.click(board.findViewById(R.id.home_head_menu));
@@ -138,7 +129,7 @@ public class AccountTest extends ForumTestBase {
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppHelper.showUserInfo(host, trinity.Id);
-        ActivityController<UserInfoActiviy> controller = controller(host, UserInfoActiviy.class);
+        ActivityController<UserInfoActiviy> controller = Ui.controller(host, UserInfoActiviy.class);
         UserInfoActiviy page = controller.get();
         Ui.waitUntil("the page", () -> Ui.screen(page).contains("trinity\n"));
         assertTrue(Ui.screen(page).contains("trinity\n等级 3\n积分\n250\n钞票\n30.0\n发消息\nTA的主题\nTA的回复\nTA的入驻\n我的勋章\n"));
@@ -176,7 +167,7 @@ public class AccountTest extends ForumTestBase {
         user.UnreadSystemMessageCount = 3;
         ForumListActivity board = openBoard();
         Ui.click(board.findViewById(R.id.home_head_menu));
-        ActivityController<UserInfoActiviy> controller = controller(board, UserInfoActiviy.class);
+        ActivityController<UserInfoActiviy> controller = Ui.controller(board, UserInfoActiviy.class);
         UserInfoActiviy own = controller.get();
         Ui.waitUntil("the badge", () -> own.findViewById(R.id.userinfo_rl_msg).isShown());
         assertTrue(Ui.screen(own).contains("我的消息\n5\n拾手气\n"));

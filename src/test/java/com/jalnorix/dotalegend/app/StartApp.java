@@ -1,6 +1,5 @@
 package com.jalnorix.dotalegend.app;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -24,8 +23,7 @@ public class StartApp {
     @Test
     public void start() {
         Ui.server();
-        MainActivity main = Ui.start(MainActivity.class, new Intent());
-        HomeActivity home = Ui.follow(main, HomeActivity.class);
+        HomeActivity home = Ui.home();
         System.out.println("=== home screen ===\n" + Ui.screen(home));
         for (int id : new int[] {R.id.main_hero_button, R.id.main_item_button}) {
             View tab = home.findViewById(id);

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalnorix.dotalegend.app.widget.MyGallery;
 import com.liux.app.AboutActivity;
@@ -39,6 +38,7 @@ import java.util.regex.Pattern;
 import stubserver.StubServer;
 import testsupport.Ui;
 
+import static com.jalnorix.dotalegend.app.HeroInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -245,10 +245,6 @@ public class HomeMenusTest {
         Ui.swipe(home, 0.9f, 0.1f);
         assertTrue(home.slidingMenu.isMenuShowing());
         return home;
-    }
-
-    private static String text(HomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     private static void choose(int item) {

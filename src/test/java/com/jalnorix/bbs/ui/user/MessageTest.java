@@ -72,7 +72,6 @@ public class MessageTest extends ForumTestBase {
         // neo: the board's first topic, its author's page, send message.
         ForumListActivity board = openBoard();
         ListView rows = ((PullToRefreshListView) board.findViewById(R.id.listView)).getRefreshableView();
-        Ui.waitUntil("the board's rows", () -> rows(rows) > 0);
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         ForumInfoActivity2 topic = Ui.follow(board, ForumInfoActivity2.class);
         Ui.waitUntil("the topic", () -> topic.findViewById(R.id.img_user_head).hasOnClickListeners());

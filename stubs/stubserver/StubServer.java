@@ -32,6 +32,16 @@ public final class StubServer {
     private static final Gson gson = new Gson();
     private static HttpServer server;
 
+    static {
+        route(ForumServer.HOST, ForumServer::handle);
+        route("www.gameguide.example", new GameGuideHost());
+        route(ActivityServer.HOST, ActivityServer::handle);
+        route(UserServer.HOST, UserServer::handle);
+        route(SiteServer.AD_HOST, SiteServer::handleAds);
+        route(SiteServer.PORTAL_HOST, SiteServer::handleArticles);
+        route(MessageServer.HOST, MessageServer::handle);
+    }
+
     private StubServer() {
     }
 
@@ -42,13 +52,6 @@ public final class StubServer {
 
     /** Starts the server on a free port of 127.0.0.1 and points the JVM's HTTP proxy at it. Returns the port. */
     public static synchronized int start() throws IOException {
-        route(ForumServer.HOST, ForumServer::handle);
-        route("www.gameguide.example", new GameGuideHost());
-        route(ActivityServer.HOST, ActivityServer::handle);
-        route(UserServer.HOST, UserServer::handle);
-        route(SiteServer.AD_HOST, SiteServer::handleAds);
-        route(SiteServer.PORTAL_HOST, SiteServer::handleArticles);
-        route(MessageServer.HOST, MessageServer::handle);
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", StubServer::dispatch);

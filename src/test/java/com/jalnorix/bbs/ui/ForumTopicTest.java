@@ -122,7 +122,7 @@ public class ForumTopicTest extends ForumTestBase {
         Ui.click(topic.findViewById(R.id.et_input));
         ForumCommentActivity comment = Ui.follow(topic, ForumCommentActivity.class);
         assertTrue(Ui.screen(comment).contains("讨论：话题43"));
-        ((EditText) comment.findViewById(R.id.et_comment)).setText("说得好");
+        Ui.type(comment, R.id.et_comment, "说得好");
         Ui.click(comment.findViewById(R.id.btn_comment_post));
         Ui.waitUntil("the comment to be posted", comment::isFinishing);
 
@@ -136,7 +136,7 @@ public class ForumTopicTest extends ForumTestBase {
         Ui.click(floorMenu(topic).findViewById(R.id.layout_report));
         ForumCommentActivity quote = Ui.follow(topic, ForumCommentActivity.class);
         assertEquals(floors().get(0).Id, String.valueOf(quote.getIntent().getIntExtra("bbsid", 0)));
-        ((EditText) quote.findViewById(R.id.et_comment)).setText("同意");
+        Ui.type(quote, R.id.et_comment, "同意");
         Ui.click(quote.findViewById(R.id.btn_comment_post));
         Ui.waitUntil("the quote to be posted", quote::isFinishing);
         Ui.result(topic, quote);

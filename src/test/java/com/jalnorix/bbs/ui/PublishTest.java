@@ -176,8 +176,8 @@ public class PublishTest extends ForumTestBase {
         Ui.click(board.findViewById(R.id.btn_foruminfo_publish));
         ForumPublishActivity publish = Ui.follow(board, ForumPublishActivity.class);
 
-        ((EditText) publish.findViewById(R.id.et_publish_title)).setText("第一次发帖求指教");
-        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("开荒阵容怎么搭配");
+        Ui.type(publish, R.id.et_publish_title, "第一次发帖求指教");
+        Ui.type(publish, R.id.et_publish_content, "开荒阵容怎么搭配");
         Ui.click(publish.findViewById(R.id.tv_publish_type));
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(Ui.screen(publish).contains("讨论"));
@@ -203,7 +203,7 @@ public class PublishTest extends ForumTestBase {
 
         Ui.click(board.findViewById(R.id.home_head_search));
         SearchActivity search = Ui.follow(board, SearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search_key)).setText("求指教");
+        Ui.type(search, R.id.et_search_key, "求指教");
         Ui.click(search.findViewById(R.id.iv_search));
         Ui.waitUntil("the topic found", () -> search.findViewById(R.id.list) != null
                 && ((ListView) search.findViewById(R.id.list)).getCount() == 1);
@@ -214,7 +214,7 @@ public class PublishTest extends ForumTestBase {
         Ui.click(search.findViewById(R.id.tv_serach_type));
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Ui.click(popup.getContentView().findViewById(R.id.tv_section));
-        ((EditText) search.findViewById(R.id.et_search_key)).setText("刀塔");
+        Ui.type(search, R.id.et_search_key, "刀塔");
         Ui.click(search.findViewById(R.id.iv_search));
         Ui.waitUntil("the forum found", () -> search.findViewById(R.id.gridview) != null
                 && ((GridView) search.findViewById(R.id.gridview)).getChildCount() == 1);
@@ -273,8 +273,8 @@ public class PublishTest extends ForumTestBase {
             UserStatu given = test[2].startsWith("您没有") ? new UserStatu() : status;
             ForumPublishActivity publish = Ui.start(ForumPublishActivity.class, new Intent(host, ForumPublishActivity.class)
                     .putExtra("id", "1452").putExtra("data", given));
-            ((EditText) publish.findViewById(R.id.et_publish_title)).setText(test[0]);
-            ((EditText) publish.findViewById(R.id.et_publish_content)).setText(test[1]);
+            Ui.type(publish, R.id.et_publish_title, test[0]);
+            Ui.type(publish, R.id.et_publish_content, test[1]);
             Ui.click(publish.findViewById(R.id.btn_publish_submit));
             assertEquals(test[2], toast());
             assertFalse(publish.isFinishing());
@@ -283,8 +283,8 @@ public class PublishTest extends ForumTestBase {
         AppConfig.accessKey = "expired";
         ForumPublishActivity publish = Ui.start(ForumPublishActivity.class, new Intent(host, ForumPublishActivity.class)
                 .putExtra("id", "1452").putExtra("data", status));
-        ((EditText) publish.findViewById(R.id.et_publish_title)).setText("足够长的标题");
-        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("正文");
+        Ui.type(publish, R.id.et_publish_title, "足够长的标题");
+        Ui.type(publish, R.id.et_publish_content, "正文");
         Ui.click(publish.findViewById(R.id.btn_publish_submit));
         waitForToast("请先登录");
         assertFalse(publish.isFinishing());

@@ -49,7 +49,7 @@ public class SearchTest extends ForumTestBase {
     }
 
     private void search(String keyword) {
-        ((EditText) search.findViewById(R.id.et_search_key)).setText(keyword);
+        Ui.type(search, R.id.et_search_key, keyword);
         Ui.click(search.findViewById(R.id.iv_search));
     }
 

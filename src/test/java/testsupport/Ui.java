@@ -20,6 +20,7 @@ import com.jalnorix.dotalegend.app.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -77,13 +78,19 @@ public final class Ui {
     }
 
     /** Starts the screen that the activity asked for last, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <A extends Activity> A follow(Activity from, Class<A> type) {
+        return controller(from, type).get();
+    }
+
+    /** follow's screen, with the controller that takes it through its lifecycle. */
+    public static <A extends Activity> ActivityController<A> controller(Activity from, Class<A> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        return start(type, intent);
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller;
     }
 
     /** Hands the result that a finished screen set to the screen that started it, as the system would. */
@@ -132,26 +139,25 @@ public final class Ui {
     /** Pull-to-refresh's own call when the list is pulled up at its end. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void pullUp(PullToRefreshBase view) {
-        try {
-            Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            field.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2) field.get(view)).onPullUpToRefresh(view);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ((PullToRefreshBase.OnRefreshListener2) listener(view, "mOnRefreshListener2")).onPullUpToRefresh(view);
     }
 
     /** Pull-to-refresh's own call when a list with a one-way listener is pulled and let go. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void pull(PullToRefreshBase view) {
+        ((PullToRefreshBase.OnRefreshListener) listener(view, "mOnRefreshListener")).onRefresh(view);
+        idle();
+    }
+
+    /** The refresh listener that the view keeps in the field of that name. */
+    private static Object listener(PullToRefreshBase<?> view, String name) {
         try {
-            Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+            Field field = PullToRefreshBase.class.getDeclaredField(name);
             field.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener) field.get(view)).onRefresh(view);
+            return field.get(view);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        idle();
     }
 
     /** Types the text into the field of the id, in place of what it held. */

@@ -3,7 +3,7 @@
  * reached from here. It holds the banner's pictures and the gifts, each with its codes, how many
  * of them are handed out, its state and who reserved it, all in memory. It hands a code out once
  * per user (the user of the request's ak, as ForumServer.user finds it), and only to a user with a
- * bound mobile where the gift needs one (NeedBindPhone, the even ids); it lets users tao codes that
+ * bound mobile where the gift needs one (NeedBindPhone, the first fifteen); it lets users tao codes that
  * others were given, and answers the lists and the details from that state.
  */
 package stubserver;
@@ -28,6 +28,7 @@ public final class ActivityServer {
         public int Id;
         public String Title;
         public int StatusCode;
+        public boolean needsPhone;
         public final List<String> codes = new ArrayList<String>();
         /** How many of the codes are handed out, the first ones. */
         public int issued;
@@ -52,6 +53,8 @@ public final class ActivityServer {
             gift.Id = 100 + n;
             gift.Title = "礼包" + n;
             gift.StatusCode = n % 6;
+            // Apart from the state: each state has gifts with the phone need and gifts without it.
+            gift.needsPhone = n <= 15;
             for (int k = 1; k <= 10; k++) {
                 gift.codes.add("DTCQ-" + gift.Id + "-" + k);
             }
@@ -131,7 +134,7 @@ public final class ActivityServer {
         info.put("Game", game);
         info.put("Content", gift.Title + "：金币×5000，体力×100。");
         info.put("Points", 0);
-        info.put("NeedBindPhone", gift.Id % 2 == 0);
+        info.put("NeedBindPhone", gift.needsPhone);
         info.put("AllCount", gift.codes.size());
         info.put("AvailableCount", gift.codes.size() - gift.issued);
         info.put("StatusCode", gift.StatusCode);
@@ -152,7 +155,7 @@ public final class ActivityServer {
         String refusal = null;
         if (user == null) {
             return result(-1, "请先登录");
-        } else if ((action.equals("lq") || action.equals("th")) && gift.Id % 2 == 0 && user.mobile == null) {
+        } else if ((action.equals("lq") || action.equals("th")) && gift.needsPhone && user.mobile == null) {
             refusal = "请先绑定手机";
         } else if (action.equals("yd")) {
             refusal = gift.StatusCode != RESERVE ? "该礼包现在不能预定"

@@ -87,6 +87,7 @@ public class CunHaoFragment extends Fragment implements PullToRefreshListener {
     public void onLoadMore() {
         // Advances before fetching so the load callback appends the new page.
         pageIndex = pageIndex + 1;
+        request = new LiBaoListRequest(context);
         request.fetchLiBaoList(4, pageIndex, loadCallback);
 
 
@@ -95,6 +96,7 @@ public class CunHaoFragment extends Fragment implements PullToRefreshListener {
     @Override
     public void onRefresh() {
         pageIndex = 0;
+        request = new LiBaoListRequest(context);
         request.fetchLiBaoList(4, pageIndex, refreshCallback);
 
     }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab page that requests list 4 only when logged in. It reloads on login success, clears on
- * logout, and refreshes on the LiBaoLingQu action.
+ * Tab page that requests list 4 only when logged in. It reloads on a login or a registration,
+ * clears on logout, and refreshes on the LiBaoLingQu action.
  */
 public class CunHaoPage extends BaseTabPage implements PullToRefreshListener {
     LiBaoListRequest request;
@@ -71,6 +71,7 @@ public class CunHaoPage extends BaseTabPage implements PullToRefreshListener {
         // login receivers are kept in fields for the same reason.
         AppHelper.registerActionReceiver(context, "com.jalnorix.bbs.action.LiBaoLingQu", new CunHaoReloadReceiver(this));
         loginSuccessReceiver = AppHelper.registerReceiver(context, "com.jalnorix.bbs.action.LoginSuccess", new LoginSuccessReceiver(this));
+        AppHelper.registerActionReceiver(context, "com.jalnorix.bbs.action.RegisterSuccess", new LoginSuccessReceiver(this));
         loginOutReceiver = AppHelper.registerReceiver(context, "com.jalnorix.bbs.action.LoginOutSuccess", new LoginOutReceiver(this));
 
     }
@@ -108,6 +109,7 @@ public class CunHaoPage extends BaseTabPage implements PullToRefreshListener {
             context.unregisterReceiver(loginOutReceiver);
         }
         AppHelper.unregisterActionReceiver(context, "com.jalnorix.bbs.action.LiBaoLingQu");
+        AppHelper.unregisterActionReceiver(context, "com.jalnorix.bbs.action.RegisterSuccess");
     }
 
     @Override

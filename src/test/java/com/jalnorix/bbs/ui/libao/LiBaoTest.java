@@ -18,6 +18,8 @@ import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.db.entity.LiBaoListInfo;
 import com.jalnorix.bbs.db.entity.LiBaoListJson;
 import com.jalnorix.bbs.http.api.LiBaoListRequest;
+import com.jalnorix.bbs.ui.user.AccountTest;
+import com.jalnorix.bbs.ui.user.ForumLoginActivity;
 import com.jalnorix.bbs.widget.MyListView;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ import stubserver.StubServer;
 import testsupport.Ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +60,15 @@ public class LiBaoTest extends ForumTestBase {
         LiBaoInfoActivity gift = Ui.start(LiBaoInfoActivity.class, intent);
         Ui.waitUntil("the gift", () -> gift.actionButton.getVisibility() == View.VISIBLE);
         return gift;
+    }
+
+    /** A guest's 领取 of the gift: it opens the login screen, where the guest registers, and then claims. */
+    private static void registerAndClaim(LiBaoInfoActivity gift) {
+        Ui.waitUntil("the gift", () -> gift.actionButton.getVisibility() == View.VISIBLE);
+        Ui.click(gift.actionButton);
+        AccountTest.register(Ui.follow(gift, ForumLoginActivity.class));
+        Ui.click(gift.actionButton);
+        Ui.waitUntil("the codes", () -> ShadowDialog.getLatestDialog() instanceof CodesDialog);
     }
 
     private static ListAdapter rows(MyListView list) {
@@ -199,6 +211,18 @@ public class LiBaoTest extends ForumTestBase {
     }
 
     @Test
+    public void aGuestWhoRegistersFromAGiftFindsTheClaimInTheCodeBox() {
+        LiBaoActivity gifts = openGifts();
+        MyListView box = gifts.cunFragment.listView;
+        MyListView claims = lists(gifts.lingHaoFragment.getView(), new ArrayList<MyListView>()).get(0);
+        waitForRows(claims, 25);
+        Ui.click(row(claims, 19).findViewById(R.id.itemBtn));
+        registerAndClaim(Ui.follow(gifts, LiBaoInfoActivity.class));
+        waitForRows(box, 1);
+        assertEquals("刀塔传奇礼包20", ((TextView) row(box, 0).findViewById(R.id.itemTitle)).getText().toString());
+    }
+
+    @Test
     public void reserveAGiftThatHasNotStartedOnce() {
         Ui.login("玩家");
         LiBaoInfoActivity gift = openGift(101);
@@ -230,6 +254,13 @@ public class LiBaoTest extends ForumTestBase {
     @Test
     public void aGiftThatNeedsAPhoneIsRefusedUntilTheMobileIsBound() {
         ForumServer.User user = Ui.login("玩家");
+        // Gifts that need no phone: 领取 of gift 120 and 淘号 of gift 116 hand codes out without a mobile.
+        for (int id : new int[] { 120, 116 }) {
+            LiBaoInfoActivity free = openGift(id);
+            assertFalse(Ui.screen(free).contains("需绑定手机才能领取"));
+            Ui.click(free.actionButton);
+            Ui.waitUntil("the codes of " + id, () -> ActivityServer.gifts.get(id - 101).held.containsKey(user.Id));
+        }
         LiBaoInfoActivity tao = openGift(104);
         Ui.click(tao.actionButton);
         waitForToast("请先绑定手机");
@@ -241,7 +272,7 @@ public class LiBaoTest extends ForumTestBase {
 
         user.mobile = "13800138000";
         Ui.click(gift.actionButton);
-        Ui.waitUntil("the codes", () -> ShadowDialog.getLatestDialog() instanceof CodesDialog);
+        Ui.waitUntil("the codes", () -> ActivityServer.gifts.get(1).held.containsKey(user.Id));
         assertEquals(Arrays.asList("DTCQ-102-1"), ActivityServer.gifts.get(1).held.get(user.Id));
     }
 
@@ -284,6 +315,13 @@ public class LiBaoTest extends ForumTestBase {
         Ui.idle();
         assertEquals(0, rows(pages.get(2)).getCount());
         assertTrue(Ui.screen(host).contains("暂无存号，请先登录"));
+
+        // A guest who registers from a gift's 领取 and claims it finds the code in the box.
+        AppConfig.isLoggedIn = false;
+        AppConfig.accessKey = "";
+        registerAndClaim(openGift(120));
+        waitForRows(pages.get(2), 1);
+        assertEquals(Arrays.asList("DTCQ-120-1"), Arrays.asList(((LiBaoListInfo) rows(pages.get(2)).getItem(0)).Codes));
     }
 
     @Test

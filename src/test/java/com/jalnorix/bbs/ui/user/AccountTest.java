@@ -56,11 +56,8 @@ public class AccountTest extends ForumTestBase {
         Ui.click(login.findViewById(R.id.btn_login));
     }
 
-    @Test
-    public void newUserRegistersLogsOutAndLogsInAgainFromTheBoard() {
-        ForumListActivity board = openBoard();
-        Ui.click(board.findViewById(R.id.home_head_menu));
-        ForumLoginActivity login = Ui.follow(board, ForumLoginActivity.class);
+    /** Registers neo from the login screen's register button. */
+    public static void register(ForumLoginActivity login) {
         Ui.click(login.findViewById(R.id.btn_login_register));
         RegisterActivity register = Ui.follow(login, RegisterActivity.class);
         Ui.type(register, R.id.et_register_email, "neo@forum.example");
@@ -68,6 +65,14 @@ public class AccountTest extends ForumTestBase {
         Ui.type(register, R.id.et_register_password, "secret1");
         Ui.click(register.findViewById(R.id.btn_register_submit));
         Ui.waitUntil("the registration", register::isFinishing);
+    }
+
+    @Test
+    public void newUserRegistersLogsOutAndLogsInAgainFromTheBoard() {
+        ForumListActivity board = openBoard();
+        Ui.click(board.findViewById(R.id.home_head_menu));
+        ForumLoginActivity login = Ui.follow(board, ForumLoginActivity.class);
+        register(login);
         assertTrue(login.isFinishing());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppConfig.isLoggedIn);

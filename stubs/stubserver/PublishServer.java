@@ -103,7 +103,7 @@ final class PublishServer {
         StubServer.json(exchange, Collections.singletonMap("List", Collections.singletonList(picture)));
     }
 
-    private static String pictureUrl(int id) {
+    static String pictureUrl(int id) {
         return "http://" + ForumServer.HOST + "/Attachment/" + id + ".jpg";
     }
 

@@ -192,7 +192,11 @@ public final class TopicServer {
         json.put("Body", floor.Quote + floor.Text);
         json.put("VoteGoodCount", votes(votesUp, floor.Id).size());
         json.put("UserVoteGood", user != null && votes(votesUp, floor.Id).contains(user.Id));
-        json.put("Images", Collections.emptyList());
+        List<String> images = new ArrayList<String>();
+        for (String id : floor.Attachments) {
+            images.add(PublishServer.pictureUrl(Integer.parseInt(id)));
+        }
+        json.put("Images", images);
         json.put("Attachments", floor.Attachments);
         json.put("LastUpdateTime", time(floor.Time));
         json.put("LastUpdateTimeStamp", floor.Time.toInstant(ZoneOffset.ofHours(8)).toEpochMilli());
@@ -213,26 +217,29 @@ public final class TopicServer {
         StubServer.json(exchange, Collections.singletonMap("List", result));
     }
 
-    /** A new floor from the form's Body: on the topic with that id, or quoting the floor with it. */
+    /**
+     * A new floor from the form's Body and AttachmentIds, with text or pictures: on the topic with that
+     * id, or quoting the floor with it.
+     */
     private static synchronized void comment(HttpExchange exchange, String id) throws IOException {
         ForumServer.User user = ForumServer.user(exchange);
         Floor quoted = floorsById.get(id);
         ForumServer.Topic topic = findTopic(quoted == null ? id : quoted.TopicId);
         Map<String, String> form = StubServer.parseForm(new String(StubServer.body(exchange), StandardCharsets.UTF_8));
-        String text = form.get("Body");
+        String text = form.get("Body") == null ? "" : form.get("Body");
+        String pictures = form.get("AttachmentIds");
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
         if (topic == null) {
             StubServer.send(exchange, 404, "text/plain", new byte[0]);
             return;
         } else if (user == null) {
             answer.put("Reason", "请先登录");
-        } else if (text == null || text.trim().isEmpty()) {
+        } else if (text.trim().isEmpty() && (pictures == null || pictures.isEmpty())) {
             answer.put("Reason", "内容不能为空");
         } else {
             String quote = quoted == null ? "" : "<blockquote>" + quoted.Number + "楼 "
                     + author(quoted.AuthorId).get("Nickname") + "：" + quoted.Text + "</blockquote>";
             Floor floor = addFloor(topic, user.Id, escape(text), quote, LocalDateTime.now());
-            String pictures = form.get("AttachmentIds");
             if (pictures != null && !pictures.isEmpty()) {
                 floor.Attachments = Arrays.asList(pictures.split(","));
             }

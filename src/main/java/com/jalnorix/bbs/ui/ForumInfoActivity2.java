@@ -59,7 +59,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     private LinearLayout headView;
     private TextView titleView;// 标题
     private TextView viewCountView;// 查看人数
-    private TextView replyCountView;// 回复人数
+    TextView replyCountView;// 回复人数
     private TextView authorNameView;// 楼主用户名
     private TextView timeView;// 发帖时间
     private WebView webView;// 帖子内容
@@ -71,8 +71,9 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     ImageView gagImage;// 踩按钮
     private ImageView userHeadView;
     PullToRefreshListView listView;
-    private int replyCount;
+    int replyCount;
     String threadId;// 帖子ID
+    String commentId;// 评论界面所回复的ID（帖子或楼层）
     String threadTitle;//帖子名称
     private int retryCount = 0;
     com.jalnorix.bbs.http.service.CommentClient commentClient;
@@ -205,6 +206,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
      */
     void openCommentEditor(String id) {
         if (!StringUtils.isEmpty(threadTitle) && !StringUtils.isEmpty(threadId)) {
+            commentId = id;
             Intent intent = new Intent(this, ForumCommentActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("title", threadTitle);

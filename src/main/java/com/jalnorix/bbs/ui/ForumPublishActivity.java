@@ -164,7 +164,7 @@ public class ForumPublishActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == this.requestCode) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             @SuppressWarnings("unchecked")
             LinkedList<GalleryImage> temp = (LinkedList<GalleryImage>) com.jalnorix.lib.util.MemoryCache.get("photos_return");
             if (null != temp && temp.size() > 0) {// return select imgs

@@ -15,12 +15,14 @@ class ReplayCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object response) {
-        // Hides the loading dialog, then appends the new reply and refreshes the list. Nothing
-        // scrolls to the end here.
+        // Hides the loading dialog, then appends the new reply, refreshes the list and counts the
+        // reply. Nothing scrolls to the end here.
         AppHelper.log("回复成功！！");
         LoadingDialog.hideLoading();
         ReplayResponse res = (ReplayResponse) response;
         parent.activity.replyAdapter.addReplay(res.Result);
         parent.activity.replyAdapter.notifyDataSetChanged();
+        parent.activity.replyCount++;
+        parent.activity.replyCountView.setText(parent.activity.replyCount + "");
     }
 }

@@ -42,7 +42,7 @@ class ReplayUploadCallback extends BaseCallback implements ResponseCallback {
         AppHelper.log("imgs --- " + imgs);
         // The reply is posted only after the upload succeeds; its result goes to ReplayCallback,
         // which adds the new floor.
-        new CommentRequest(activity).postReply(activity.threadId, content, imgs, new ReplayCallback(this));
+        new CommentRequest(activity).postReply(activity.commentId, content, imgs, new ReplayCallback(this));
     }
 
     @Override public void onFailure(Throwable error, String content) {

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +124,8 @@ public class ForumTopicTest extends ForumTestBase {
         Ui.click(topic.findViewById(R.id.et_input));
         ForumCommentActivity comment = Ui.follow(topic, ForumCommentActivity.class);
         assertTrue(Ui.screen(comment).contains("讨论：话题43"));
+        Ui.click(comment.findViewById(R.id.btn_comment_post));
+        waitForToast("评论失败");
         Ui.type(comment, R.id.et_comment, "说得好");
         Ui.click(comment.findViewById(R.id.btn_comment_post));
         Ui.waitUntil("the comment to be posted", comment::isFinishing);
@@ -258,7 +262,7 @@ public class ForumTopicTest extends ForumTestBase {
     }
 
     @Test
-    public void pictureReplyPostsItsUploadedIdsAndAddsTheFloor() throws IOException {
+    public void pictureRepliesPostTheirUploadedIdsAndShowTheirFloors() throws IOException {
         PublishTest.devicePictures(folder);
         Ui.login("读者");
         ForumInfoActivity2 topic = openTopic();
@@ -272,5 +276,20 @@ public class ForumTopicTest extends ForumTestBase {
         Replay floor = topic.replyAdapter.getItem(20);
         assertEquals("看图 [1, 2]", floor.Body + " " + floor.Attachments);
         assertEquals("[1, 2]", floors().get(25).Attachments.toString());
+        assertEquals("26", ((TextView) topic.findViewById(R.id.tv_msgCount)).getText().toString());
+        ViewGroup pictures = (ViewGroup) topic.replyAdapter.getView(20, null, topic.listView.getRefreshableView())
+                .findViewById(R.id.layout_reply_images);
+        assertEquals(2, pictures.getChildCount());
+        Ui.waitUntil("the floor's pictures", () -> ((ImageView) pictures.getChildAt(1)).getDrawable() != null);
+
+        // A quote with a picture and no text goes below the quoted floor.
+        Ui.click(floorMenu(topic).findViewById(R.id.layout_report));
+        ForumCommentActivity quote = Ui.follow(topic, ForumCommentActivity.class);
+        PublishTest.pickPictures(quote, (GridView) quote.findViewById(R.id.gv_publish_images), 1, 0);
+        Ui.click(quote.findViewById(R.id.btn_comment_post));
+        Ui.result(topic, quote);
+        Ui.waitUntil("the quoting floor", () -> topic.replyAdapter.getCount() == 22);
+        floor = topic.replyAdapter.getItem(21);
+        assertEquals("<blockquote>2楼 新手小白：第1条回复</blockquote> [3]", floor.Body + " " + floor.Attachments);
     }
 }

@@ -224,12 +224,16 @@ public class PublishTest extends ForumTestBase {
     }
 
     @Test
-    public void picturesAddedInTwoRoundsAreAllKeptAndPosted() {
+    public void picturesAddedInTwoRoundsAreAllKeptAndPostedOnce() {
         ForumPublishActivity publish = openPublish();
         Ui.type(publish, R.id.et_publish_title, "两轮添加的图片");
         GridView images = (GridView) publish.findViewById(R.id.gv_publish_images);
         pickPictures(publish, images, 0, 0);
         assertEquals(7, pickPictures(publish, images, 1, 0).limit);
+        images.performItemClick(null, images.getCount() - 1, 0);
+        AlbumListActivity albums = Ui.follow(publish, AlbumListActivity.class);
+        albums.onBackPressed();
+        returnTo(publish, albums);
         assertEquals(3, images.getAdapter().getCount());
         Ui.click(publish.findViewById(R.id.btn_publish_submit));
         waitForToast("发布成功");

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
@@ -15,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-/** The floors of a topic: author, floor, time, votes and body, and a button for the floor's menu. */
+/** The floors of a topic: author, floor, time, votes, body and pictures, and a button for the floor's menu. */
 public class ReplyAdapter extends BaseAdapter {
 	private final Context context;
 	private List<Replay> replays;
@@ -63,6 +64,14 @@ public class ReplyAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.tv_reply_info)).setText(context.getString(R.string.reply_info,
 				replay.FloorName, replay.LastUpdateTime.replace("T", "  "), replay.VoteGoodCount));
 		((TextView) view.findViewById(R.id.tv_reply_body)).setText(Html.fromHtml(replay.Body));
+		LinearLayout images = (LinearLayout) view.findViewById(R.id.layout_reply_images);
+		images.removeAllViews();
+		int size = context.getResources().getDimensionPixelSize(R.dimen.photo_thumbnail_small);
+		for (String image : replay.Images) {
+			ImageView picture = new ImageView(context);
+			images.addView(picture, new LinearLayout.LayoutParams(size, size));
+			ImageLoader.getInstance().displayImage(image, picture);
+		}
 		view.findViewById(R.id.btn_reply_action).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

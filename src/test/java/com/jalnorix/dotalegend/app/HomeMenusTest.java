@@ -56,9 +56,8 @@ public class HomeMenusTest {
 
     @Test
     public void leftMenuOpensTheSiblingAppsAndTheGiftCodesAndCloses() {
-        HomeActivity home = Ui.home();
+        HomeActivity home = drawer();
         View menu = home.findViewById(R.id.left_menu);
-        Ui.swipe(home, 0.9f, 0.1f);
         Ui.click(home.findViewById(R.id.main_top_first_button));
         assertTrue(menu.isShown());
         int[][] apps = {{R.id.item_darkfire, R.string.about_ace, 2}, {R.id.item_shimmer, R.string.about_64g, 3},

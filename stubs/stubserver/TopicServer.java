@@ -226,7 +226,7 @@ public final class TopicServer {
         Floor quoted = floorsById.get(id);
         ForumServer.Topic topic = findTopic(quoted == null ? id : quoted.TopicId);
         Map<String, String> form = StubServer.parseForm(new String(StubServer.body(exchange), StandardCharsets.UTF_8));
-        String text = form.get("Body") == null ? "" : form.get("Body");
+        String text = form.getOrDefault("Body", "");
         String pictures = form.get("AttachmentIds");
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
         if (topic == null) {

@@ -59,7 +59,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     private LinearLayout headView;
     private TextView titleView;// 标题
     private TextView viewCountView;// 查看人数
-    TextView replyCountView;// 回复人数
+    private TextView replyCountView;// 回复人数
     private TextView authorNameView;// 楼主用户名
     private TextView timeView;// 发帖时间
     private WebView webView;// 帖子内容
@@ -71,7 +71,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     ImageView gagImage;// 踩按钮
     private ImageView userHeadView;
     PullToRefreshListView listView;
-    int replyCount;
+    private int replyCount;
     String threadId;// 帖子ID
     String commentId;// 评论界面所回复的ID（帖子或楼层）
     String threadTitle;//帖子名称
@@ -329,13 +329,20 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
             comment.Images = commentInfo.Result.Images;
             comment.LastUpdateTime = commentInfo.Result.LastUpdateTime;
 
-            replyCount++;
-            replyCountView.setText(replyCount + "");
+            countReply();
             replies.add(comment);
             replyAdapter.setData(replies, false);
             replyAdapter.notifyDataSetChanged();
             ((ListView) listView.getRefreshableView()).setSelection(replies.size());
         }
+    }
+
+    /**
+     * 回复人数加一
+     */
+    void countReply() {
+        replyCount++;
+        replyCountView.setText(replyCount + "");
     }
 
     /**

@@ -22,7 +22,6 @@ class ReplayCallback implements ResponseCallback {
         ReplayResponse res = (ReplayResponse) response;
         parent.activity.replyAdapter.addReplay(res.Result);
         parent.activity.replyAdapter.notifyDataSetChanged();
-        parent.activity.replyCount++;
-        parent.activity.replyCountView.setText(parent.activity.replyCount + "");
+        parent.activity.countReply();
     }
 }

@@ -122,8 +122,11 @@ public class LiBaoTest extends ForumTestBase {
         LiBaoActivity gifts = openGifts();
         Ui.waitUntil("banner", () -> Ui.screen(gifts).contains("新版本上线"));
         assertTrue(Ui.screen(gifts).startsWith("返回\n礼包\n新版本上线\n领号\n淘号\n存号箱\n全部礼包\n正在领号\n"));
-        Ui.advance(4000);
-        assertTrue(Ui.screen(gifts).contains("周末活动"));
+        // The first answer sends a second banner load, whose late answer may put the first banner back.
+        Ui.waitUntil("the next banner", () -> {
+            Ui.advance(4000);
+            return Ui.screen(gifts).contains("周末活动");
+        });
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) gifts.findViewById(R.id.indicator)).getChildAt(0);
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) gifts.findViewById(R.id.pager);

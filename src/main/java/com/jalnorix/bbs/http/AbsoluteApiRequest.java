@@ -30,7 +30,7 @@ public abstract class AbsoluteApiRequest {
 			String params = buildParams( );
 			ToastUtils.debug("网络访问", this.getClass().getSimpleName() + " 请求参数:" + params);
 			// 完整地址直接使用，否则拼接基础地址
-			if (path.contains("http://")) {
+			if (path.startsWith("http://") || path.startsWith("https://")) {
 				return path + params;
 			}
 			

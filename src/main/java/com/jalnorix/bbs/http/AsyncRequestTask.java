@@ -91,8 +91,11 @@ class AsyncRequestTask extends AsyncTask {
 				ex.printStackTrace();
 			}
 		} finally {
-			this.owner.task = null;
-			this.owner.request = null;
+			// A newer execute has already put its own task and request in place: leave them.
+			if (this.owner.task == this) {
+				this.owner.task = null;
+				this.owner.request = null;
+			}
 		}
 		return exception;
 	}

@@ -27,13 +27,16 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]>{
             try {
 
                 news = gson.fromJson(js,HtmlPage.class);
-                body=news.html;
-                base_url=news.baseUrl;
-                activity.shareInfo.Title=news.title;
-                activity.shareInfo.Text=news.sharetext;
-                activity.shareInfo.Icon=news.shareimg;
-                activity.shareInfo.Image=news.shareimg;
-                activity.shareInfo.Url=news.baseUrl;
+                // An empty body or a JSON null gives no page: the message above stays.
+                if (news != null) {
+                    body=news.html;
+                    base_url=news.baseUrl;
+                    activity.shareInfo.Title=news.title;
+                    activity.shareInfo.Text=news.sharetext;
+                    activity.shareInfo.Icon=news.shareimg;
+                    activity.shareInfo.Image=news.shareimg;
+                    activity.shareInfo.Url=news.baseUrl;
+                }
 
             } catch (com.google.gson.JsonSyntaxException e) {
                 e.printStackTrace();

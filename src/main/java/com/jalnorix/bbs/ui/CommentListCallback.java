@@ -29,8 +29,9 @@ class CommentListCallback extends BaseCallback {
             case 2:
                 CommentListResponse response2 = (CommentListResponse) obj;
 
-                // A null response or list returns before handleResponse and onRefreshComplete run.
+                // A null response or list only ends the refresh, before handleResponse runs.
                 if (response2 == null || response2.List == null) {
+                    activity.listView.onRefreshComplete();
                     return;
                 }
                 // Page 0 replaces the list and builds a new adapter. page advances even when this

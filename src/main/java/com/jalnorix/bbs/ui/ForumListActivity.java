@@ -17,10 +17,13 @@ public class ForumListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forum_info);
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction= fragmentManager.beginTransaction();
-        ForumInfoFragment fragment= new ForumInfoFragment();
-        transaction.add(R.id.frame_content, fragment);
-        transaction.commit();
+        // A recreated activity gets its fragment back from savedInstanceState.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction= fragmentManager.beginTransaction();
+            ForumInfoFragment fragment= new ForumInfoFragment();
+            transaction.add(R.id.frame_content, fragment);
+            transaction.commit();
+        }
     }
 
 }

@@ -33,8 +33,9 @@ class PublishClickListener implements View.OnClickListener {
         intent.putExtras(bundle);
         fragment.context.startActivity(intent);
 
-        // Registered on every click. A publish-success broadcast then reloads this forum from page
-        // 0.
+        // Registered anew on every click, in place of the last one. A publish-success broadcast then
+        // reloads this forum from page 0.
+        ToastUtils.unregisterReceiver(fragment.context, "com.jalnorix.bbs.action.PublishSuccess");
         ToastUtils.registerReceiver(fragment.context, "com.jalnorix.bbs.action.PublishSuccess", new PublishSuccessReceiver(this));
     }
 }

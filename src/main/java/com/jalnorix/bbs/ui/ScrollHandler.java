@@ -53,18 +53,15 @@ class ScrollHandler extends Handler {
             // Bar height is measured only after the first pin, so the first threshold uses
             // whatever value the field held before.
             activity.floatHeadBarHeight = activity.floatHeadBar.getMeasuredHeight();
-        }
-        // 下滑恢复
-        if (activity.isHeadFixed && activity.scrollDistance <= activity.headLayoutHeight + activity.floatHeadBarHeight && bol == false && activity.scrollDistance != 0) {
-            // Unpins at or above the same threshold. At exactly the threshold both checks pass in
-            // one call, so the header is added and removed again.
+        } else if (activity.isHeadFixed && activity.scrollDistance < activity.headLayoutHeight + activity.floatHeadBarHeight && bol == false && activity.scrollDistance != 0) {
+            // 下滑恢复: unpins above the same threshold, and never in the call that pinned it.
             activity.isHeadFixed = false;
             System.out.println("下滑恢复");
             activity.rootLayout.removeView(activity.floatHeadView);
 
         }
         if (activity.isHeadFixed && activity.scrollDistance - activity.lastScrollDistance < (-10) && activity.scrollDistance - activity.lastScrollDistance > (-(activity.headLayoutHeight)) && activity.scrollDistance >= activity.headLayoutHeight) {
-            activity.floatHeadBar.getVisibility();
+            activity.floatHeadBar.setVisibility(View.VISIBLE);
         } else if (activity.isHeadFixed && activity.scrollDistance - activity.lastScrollDistance > 10 && activity.scrollDistance - activity.lastScrollDistance < activity.headLayoutHeight && activity.floatHeadBar.getVisibility() == View.VISIBLE) {
             // Scrolling down more than 10px but less than the head height hides the bar if it is
             // showing.

@@ -3,6 +3,7 @@ package com.jalnorix.bbs.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -61,6 +62,16 @@ public class ForumBoardTest extends ForumTestBase {
             }
         }
         throw new AssertionError("no tab " + text);
+    }
+
+    @Test
+    public void boardRecreatedOnRotationShowsOneForumList() {
+        Activity home = Ui.home();
+        Ui.click(home.findViewById(R.id.main_top_second_button));
+        ActivityController<ForumListActivity> board = Ui.controller(home, ForumListActivity.class);
+        board.recreate();
+        Ui.idle();
+        assertEquals(1, ((ViewGroup) board.get().findViewById(R.id.frame_content)).getChildCount());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnorix.bbs.ForumTestBase;
 import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.config.AppConfig;
 import com.jalnorix.bbs.db.entity.Replay;
 
 import org.junit.Rule;
@@ -30,8 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ForumServer;
+import stubserver.StubServer;
 import stubserver.TopicServer;
 import testsupport.Ui;
 
@@ -107,6 +111,38 @@ public class ForumTopicTest extends ForumTestBase {
         Ui.waitUntil("the header let go", () -> !topic.isHeadFixed);
         assertEquals(null, topic.floatHeadView.getParent());
         topic.scrollTimer.cancel();
+    }
+
+    @Test
+    public void aPullWhileFloorsAreOnTheirWayIsAnsweredAndAPageWithoutFloorsEndsThePull() throws Exception {
+        ForumInfoActivity2 topic = openTopic();
+        CountDownLatch arrived = new CountDownLatch(1), release = new CountDownLatch(1);
+        String[] answer = {"{\"List\":[]}"};
+        StubServer.route("www.slow.example", exchange -> {
+            arrived.countDown();
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            StubServer.send(exchange, 200, "application/json", answer[0].getBytes());
+        });
+        String bbsUrl = AppConfig.bbsUrl;
+        AppConfig.bbsUrl = "http://www.slow.example";
+        try {
+            Ui.pullUp(topic.listView);
+            assertTrue(arrived.await(10, TimeUnit.SECONDS));
+            Ui.pullUp(topic.listView);
+            release.countDown();
+            waitForToast("没有更多数据！");
+
+            answer[0] = "{}";
+            topic.listView.setRefreshing(false);
+            Ui.pullUp(topic.listView);
+            Ui.waitUntil("the pull to end", () -> !topic.listView.isRefreshing());
+        } finally {
+            AppConfig.bbsUrl = bbsUrl;
+        }
     }
 
     @Test

@@ -144,9 +144,15 @@ public class HomeMenusTest {
 
     @Test
     public void articleViewerTellsWhenItsPageCantBeHad() {
+        StubServer.route("www.blank.example", exchange -> StubServer.send(exchange, 200, "application/json", "null".getBytes()));
+        assertViewerTellsOfNoPage("http://www.blank.example/");
         StubServer.stop();
+        assertViewerTellsOfNoPage(PROMOTION);
+    }
+
+    private static void assertViewerTellsOfNoPage(String url) {
         ArticleActivity2 viewer = Ui.start(ArticleActivity2.class,
-                new Intent().putExtra("url", PROMOTION).putExtra("isShowLikeFavorite", false));
+                new Intent().putExtra("url", url).putExtra("isShowLikeFavorite", false));
         WebView web = viewer.findViewById(R.id.webView);
         Ui.waitUntil("the page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<body>网络不给力，请稍候再试！</body>"));

@@ -101,7 +101,7 @@ public abstract class BaseRequest {
         String question = url.indexOf("?") == -1 ? "?" : "&";
         String params = "dk=" + deviceKey + "&ak=" + accessKey;
         url += question + params;
-        if(url.indexOf("http://")==-1){
+        if(!url.startsWith("http://")){
             url = AppConfig.bbsUrl + url;
         }
         ToastUtils.log(networkTag,"请求URL：" + hideAccessKey(url));

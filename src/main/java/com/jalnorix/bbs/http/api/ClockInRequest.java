@@ -19,7 +19,7 @@ public class ClockInRequest extends BaseRequest {
     }
 
     /**
-     * content fills the a= value of "/Forum/%s?a=%s". The result goes only to the callback and is
+     * content, URL-encoded, fills the a= value of "/Forum/%s?a=%s". The result goes only to the callback and is
      * not cached.
      */
     public void joinClock(String forumID, String content,ResponseCallback<JoinClockResponse> callback){

@@ -1,5 +1,7 @@
 package com.jalnorix.bbs.http.api;
 
+import android.net.Uri;
+
 import com.jalnorix.bbs.http.response.JoinClockResponse;
 import com.jalnorix.lib.util.HttpClient;
 import com.jalnorix.lib.util.JsonCache;
@@ -26,7 +28,7 @@ class ClockInTask implements Task {
      */
     @Override
     public Object execute() {
-        String url = owner.buildUrl(owner.clockUrlFormat, forumId, content);
+        String url = owner.buildUrl(owner.clockUrlFormat, forumId, Uri.encode(content));
         HttpClient hc = new HttpClient();
         byte[] bytes = hc.post(url);
         JoinClockResponse response = null;

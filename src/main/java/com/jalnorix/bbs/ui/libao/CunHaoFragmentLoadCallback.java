@@ -6,7 +6,8 @@ import com.jalnorix.bbs.db.entity.LiBaoListJson;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 /**
- * Handles first-page and load-more responses for CunHaoFragment. A null response changes nothing.
+ * Handles first-page and load-more responses for CunHaoFragment. A null response ends the load-more
+ * state and steps back a page.
  */
 class CunHaoFragmentLoadCallback implements ResponseCallback {
 
@@ -19,12 +20,19 @@ class CunHaoFragmentLoadCallback implements ResponseCallback {
     @Override
     public void onResponse(Object obj) {
         obj = (LiBaoListJson) obj;
+        // A failed page ends the loading footer and is asked for again on the next load-more.
+        if (obj == null) {
+            if (fragment.pageIndex > 0)
+                fragment.pageIndex--;
+            fragment.listView.onLoadMoreComplete();
+        }
         if (obj != null)
             if (((LiBaoListJson) (obj)).List.size() > 0) {
                 // Page 0 replaces items; later pages append.
                 if (fragment.pageIndex <= 0)
                     fragment.items.clear();
                 fragment.items.addAll(((LiBaoListJson) (obj)).List);
+                fragment.loadView.setVisibility(View.GONE);
                 fragment.listView.setVisibility(View.VISIBLE);
                 fragment.listView.onLoadMoreComplete();
                 fragment.adapter.setItems(fragment.items);

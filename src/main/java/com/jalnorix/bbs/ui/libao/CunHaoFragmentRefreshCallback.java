@@ -6,7 +6,7 @@ import com.jalnorix.bbs.db.entity.LiBaoListJson;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 /**
- * Handles refresh responses. The refresh indicator ends only when the response is non-null.
+ * Handles refresh responses. The refresh indicator ends for any response, a failed one too.
  */
 class CunHaoFragmentRefreshCallback implements ResponseCallback {
 
@@ -20,8 +20,8 @@ class CunHaoFragmentRefreshCallback implements ResponseCallback {
     @Override
     public void onResponse(Object obj) {
         obj = (LiBaoListJson) obj;
+        fragment.listView.onRefreshComplete();
         if (obj != null) {
-            fragment.listView.onRefreshComplete();
             if (((LiBaoListJson) (obj)).List.size() > 0) {
                 // pageIndex is 0 after onRefresh, so the results replace items.
                 if (fragment.pageIndex <= 0)

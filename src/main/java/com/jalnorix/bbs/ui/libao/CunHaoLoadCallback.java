@@ -6,7 +6,8 @@ import com.jalnorix.bbs.db.entity.LiBaoListJson;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 /**
- * Handles first-page and load-more responses for CunHaoPage. A null response changes nothing.
+ * Handles first-page and load-more responses for CunHaoPage. A null response ends the load-more
+ * state and steps back a page.
  */
 class CunHaoLoadCallback implements ResponseCallback {
 
@@ -20,12 +21,19 @@ class CunHaoLoadCallback implements ResponseCallback {
     @Override
     public void onResponse(Object obj) {
         obj = (LiBaoListJson) obj;
+        // A failed page ends the loading footer and is asked for again on the next load-more.
+        if (obj == null) {
+            if (page.pageIndex > 0)
+                page.pageIndex--;
+            page.listView.onLoadMoreComplete();
+        }
         if (obj != null)
             if (((LiBaoListJson) (obj)).List.size() > 0) {
                 // Page 0 replaces items; later pages append.
                 if (page.pageIndex <= 0)
                     page.items.clear();
                 page.items.addAll(((LiBaoListJson) (obj)).List);
+                page.loadView.setVisibility(View.GONE);
                 page.listView.setVisibility(View.VISIBLE);
                 page.listView.onLoadMoreComplete();
                 page.adapter.setItems(page.items);

@@ -6,7 +6,7 @@ import com.jalnorix.bbs.db.entity.LiBaoListJson;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 
 /**
- * Handles refresh responses. The refresh state ends only when the response is non-null.
+ * Handles refresh responses. The refresh state ends for any response, a failed one too.
  */
 class CunHaoRefreshCallback implements ResponseCallback {
 
@@ -20,8 +20,8 @@ class CunHaoRefreshCallback implements ResponseCallback {
     @Override
     public void onResponse(Object obj) {
         obj = (LiBaoListJson) obj;
+        page.listView.onRefreshComplete();
         if (obj != null) {
-            page.listView.onRefreshComplete();
             if (((LiBaoListJson) (obj)).List.size() > 0) {
                 if (page.pageIndex <= 0)
                     page.items.clear();

@@ -18,13 +18,20 @@ class LiBaoListLoadMoreCallback implements ResponseCallback{
     @Override
     public void onResponse(Object obj) {
         LiBaoListJson json = (LiBaoListJson) obj;
-        // A null response is ignored and leaves the list state as it was.
+        // A failed page ends the loading footer and is asked for again on the next load-more.
+        if(json == null){
+            if (fragment.page > 0) {
+                fragment.page--;
+            }
+            fragment.listView.onLoadMoreComplete();
+        }
         if(json != null){
             if(json.List.size() > 0 ){
                 if (fragment.page <= 0) {
                     fragment.items.clear();
                 }
                 fragment.items.addAll(json.List);
+                fragment.loadView.setVisibility(View.GONE);
                 fragment.listView.setVisibility(View.VISIBLE);
                 fragment.listView.onLoadMoreComplete();
                 fragment.adapter.setItems(fragment.items);

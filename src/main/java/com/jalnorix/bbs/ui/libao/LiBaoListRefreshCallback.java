@@ -18,9 +18,9 @@ class LiBaoListRefreshCallback implements ResponseCallback{
     @Override
     public void onResponse(Object obj) {
         LiBaoListJson json = (LiBaoListJson) obj;
+        // The refresh ends for any response, a failed one too.
+        fragment.listView.onRefreshComplete();
         if(json != null){
-            // Refresh ends for any non-null response, including an empty one.
-            fragment.listView.onRefreshComplete();
             if(json.List.size() > 0 ){
                 if (fragment.page <= 0) {
                     fragment.items.clear();

@@ -18,7 +18,14 @@ class LiBaoTabPageCallback implements ResponseCallback{
     @Override
     public void onResponse(Object obj) {
         LiBaoListJson json = (LiBaoListJson) obj;
-        // A null response is ignored, so the loading view stays up.
+        // A null response leaves the loading view up; a failed page ends the loading footer and is
+        // asked for again on the next load-more.
+        if(json == null){
+            if (tabPage.page > 0) {
+                tabPage.page--;
+            }
+            tabPage.listView.onLoadMoreComplete();
+        }
         if(json != null){
             if(json.List.size() > 0 ){
                 if (tabPage.page <= 0) {

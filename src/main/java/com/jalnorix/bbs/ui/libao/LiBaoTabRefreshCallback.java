@@ -17,9 +17,9 @@ class LiBaoTabRefreshCallback implements ResponseCallback{
     @Override
     public void onResponse(Object obj) {
         LiBaoListJson json = (LiBaoListJson) obj;
+        // The refresh ends for any response, a failed one too.
+        tabPage.listView.onRefreshComplete();
         if(json != null){
-            // The refresh indicator stops for any non-null response, including an empty one.
-            tabPage.listView.onRefreshComplete();
             if(json.List.size() > 0 ){
                 if (tabPage.page <= 0) {
                     tabPage.items.clear();

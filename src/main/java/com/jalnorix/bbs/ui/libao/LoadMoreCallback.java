@@ -22,7 +22,12 @@ class LoadMoreCallback implements ResponseCallback {
     @Override
     public void onResponse(Object result) {
         LiBaoListJson response = (LiBaoListJson) result;
-        // A null reply is ignored and the loading state stays as it is.
+        // A failed page ends the loading footer and is asked for again on the next load-more.
+        if (response == null) {
+            if (fragment.page > 0)
+                fragment.page--;
+            fragment.listView.onLoadMoreComplete();
+        }
         if (response != null) {
             List<LiBaoListInfo> list = response.List;
             if (list.size() > 0) {
@@ -31,6 +36,7 @@ class LoadMoreCallback implements ResponseCallback {
                 if (fragment.page <= 0)
                     fragment.items.clear();
                 fragment.items.addAll(list);
+                fragment.loadView.setVisibility(View.GONE);
                 fragment.listView.setVisibility(View.VISIBLE);
                 fragment.listView.onLoadMoreComplete();
                 fragment.adapter.setItems(fragment.items);

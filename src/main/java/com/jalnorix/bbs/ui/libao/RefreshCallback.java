@@ -22,9 +22,9 @@ class RefreshCallback implements ResponseCallback {
     @Override
     public void onResponse(Object result) {
         LiBaoListJson response = (LiBaoListJson) result;
+        // The refresh indicator ends for any reply, a failed one too.
+        fragment.listView.onRefreshComplete();
         if (response != null) {
-            // The refresh indicator ends for any non-null reply, empty or not.
-            fragment.listView.onRefreshComplete();
             List<LiBaoListInfo> list = response.List;
             if (list.size() > 0) {
                 // onRefresh sets page 0, so a refresh reply normally replaces items.

@@ -167,6 +167,8 @@ public class LiBaoTest extends ForumTestBase {
         MyListView claimable = lists(gifts.lingHaoFragment.getView(), new ArrayList<MyListView>()).get(1);
         waitForRows(claimable, 5);
         assertEquals("领取", label(claimable, 0));
+        Ui.click(footer(claimable));
+        Ui.waitUntil("the end", () -> footer(claimable).getText().toString().equals("没有更多了"));
         MyListView tao = gifts.taoFragment.listView;
         waitForRows(tao, 5);
         assertEquals("淘号", label(tao, 0));
@@ -325,6 +327,13 @@ public class LiBaoTest extends ForumTestBase {
         registerAndClaim(openGift(120));
         waitForRows(pages.get(2), 1);
         assertEquals(Arrays.asList("DTCQ-120-1"), Arrays.asList(((LiBaoListInfo) rows(pages.get(2)).getItem(0)).Codes));
+
+        // Opened by a logged-in user, each page's list takes the place of its loading view.
+        LiBaoExampleActivity again = Ui.start(LiBaoExampleActivity.class, new Intent());
+        for (MyListView page : lists(again.getWindow().getDecorView(), new ArrayList<MyListView>())) {
+            Ui.waitUntil("the page's list", () -> page.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, ((View) page.getParent()).findViewById(R.id.loadview).getVisibility());
+        }
     }
 
     @Test
@@ -338,16 +347,39 @@ public class LiBaoTest extends ForumTestBase {
         assertEquals(5, request.fetchLiBaoList(2, 0, replies::add).List.size());
     }
 
+    private static void waitForFailures() {
+        Ui.waitUntil("the failures", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getSimpleName().equals("RequestThread")));
+    }
+
     @Test
-    public void aFailedLoadMoreCanBeTriedAgain() {
+    public void aFailedLoadMoreOrRefreshCanBeTriedAgain() {
+        ForumServer.User user = Ui.login("玩家");
+        ActivityServer.gifts.get(1).held.put(user.Id, new ArrayList<String>(Arrays.asList("DTCQ-102-1")));
         LiBaoActivity gifts = openGifts();
         MyListView tao = gifts.taoFragment.listView;
+        MyListView claims = lists(gifts.lingHaoFragment.getView(), new ArrayList<MyListView>()).get(0);
+        MyListView box = gifts.cunFragment.listView;
         waitForRows(tao, 5);
+        waitForRows(claims, 25);
+        waitForRows(box, 1);
+        assertEquals(View.GONE, gifts.cunFragment.loadView.getVisibility());
         StubServer.stop();
-        Ui.click(footer(tao));
-        Ui.waitUntil("the failure", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getClass().getSimpleName().equals("RequestThread")));
+        for (MyListView list : new MyListView[] { tao, claims, box }) {
+            Ui.click(footer(list));
+        }
+        waitForFailures();
+        assertEquals("加载更多", footer(claims).getText().toString());
+        assertEquals("加载更多", footer(box).getText().toString());
+        drag(box, 10, 400);
+        waitForFailures();
+
         Ui.server();
+        ActivityServer.gifts.get(2).held.put(user.Id, new ArrayList<String>(Arrays.asList("DTCQ-103-1")));
+        drag(box, 10, 400);
+        waitForRows(box, 2);
+        Ui.click(footer(claims));
+        waitForRows(claims, 30);
         Ui.click(footer(tao));
         Ui.waitUntil("the end", () -> footer(tao).getText().toString().equals("没有更多了"));
     }

@@ -12,9 +12,11 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        // Keeps the bar at a minimum of 1; any lower rating is set back to 1.
-        if(rating <= 1){
+        // Keeps the bar at a minimum of 1; any lower rating is set back to 1, and that change
+        // comes back here to show the level-1 stats.
+        if(rating < 1){
             owner.heroRating.setRating(1);
+            return;
         }
 
         owner.showLevelStats(rating);

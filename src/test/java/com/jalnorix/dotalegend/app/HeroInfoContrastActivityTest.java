@@ -147,6 +147,10 @@ public class HeroInfoContrastActivityTest {
         assertEquals(right.zhlchzhfour + "", text(screen, R.id.tv_stat_intelligence_base_right));
         Ui.click(screen.findViewById(R.id.quest_right_to_left));
         assertEquals(left.mjchzhfive + "", text(screen, R.id.tv_stat_agility_base_left));
+        // a rating below 1 goes back to 1 and shows level 1
+        screen.heroRating.setRating(0);
+        assertEquals(1, screen.heroRating.getRating(), 0);
+        assertEquals(left.llchzhone + "", text(screen, R.id.tv_stat_strength_base_left));
     }
 
     @Test

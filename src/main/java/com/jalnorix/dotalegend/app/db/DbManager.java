@@ -79,18 +79,16 @@ public class DbManager {
 				int count = 0;
 				// read returns -1 at end of stream, which ends the loop. Only count bytes are
 				// written, because the last read can fill part of the buffer.
-				while((count = is.read(buffer)) > 0){ 
-					fos.write(buffer, 0, count);
-					fos.flush();
-				} 
-				
-				fos.close();
-				is.close();
+				try {
+					while((count = is.read(buffer)) > 0){ 
+						fos.write(buffer, 0, count);
+						fos.flush();
+					} 
+				} finally {
+					fos.close();
+					is.close();
+				}
 			}else if(newGameVersion > oldGameVersion){
-				SharedPreferences.Editor edt = mDbPreferences.edit();
-				edt.putInt(GameVersion, newGameVersion);
-				// commit writes synchronously, so the new version is saved before the copy begins.
-				edt.commit();
 				InputStream is = this.mContext.getResources().openRawResource(2131034112);
 				if(is != null){
 					Log.e("cc", "is not null");
@@ -101,13 +99,19 @@ public class DbManager {
 				}
 				byte[] buffer = new byte[BUFFER_SIZE];
 				int count = 0;
-				while((count = is.read(buffer)) > 0){ 
-					fos.write(buffer, 0, count);
-					fos.flush();
-				} 
-				
-				fos.close();
-				is.close();
+				try {
+					while((count = is.read(buffer)) > 0){ 
+						fos.write(buffer, 0, count);
+						fos.flush();
+					} 
+				} finally {
+					fos.close();
+					is.close();
+				}
+				SharedPreferences.Editor edt = mDbPreferences.edit();
+				edt.putInt(GameVersion, newGameVersion);
+				// Saved only once the copy is whole, so a failed or cut-off copy is made again.
+				edt.commit();
 			}
 			 
 			// Opens the file that was copied or left in place; if the copy did not happen and the

@@ -109,15 +109,16 @@ public class PlayerController implements MediaPlayer.OnCompletionListener {
 	}
 
 	/**
-	 * The surface is handed over only on the first start after stop(); the listener fires on every
-	 * call.
+	 * The surface is handed over only on the first start after stop(); the listener, when one is
+	 * set, fires on every call.
 	 */
 	public void start() {
 		if (!started) {
 			mediaPlayer.setDisplay(surfaceHolder);
 			started = true;
 		}
-		playListener.onPlayStateChanged();
+		if (playListener != null)
+			playListener.onPlayStateChanged();
 		mediaPlayer.start();
 	}
 

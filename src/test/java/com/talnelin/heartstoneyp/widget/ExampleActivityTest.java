@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 
 import com.talnelin.heartstoneyp.ExampleActivity;
+import com.talnelin.heartstoneyp.player.PlayerController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,8 +125,12 @@ public class ExampleActivityTest {
     public void twoClipsPlayAsOneVideo() throws Exception {
         ExampleActivity activity = open("v1", 3000, 5000);
         assertTrue(Ui.screen(activity), Ui.screen(activity).contains("video 0 / 8000 ms"));
+        PlayerController alone = new PlayerController(activity);
+        alone.setSegments(URLS, new long[] {3000, 5000});
+        alone.start(); // with no listener set
         Ui.advance(4000);
         assertTrue(Ui.screen(activity), Ui.screen(activity).contains("video 4000 / 8000 ms"));
+        assertEquals(4000, alone.getPosition());
         assertNotNull(activity.video.getMetadata());
         assertNull("no player", new VideoView(activity, null).getMetadata());
     }

@@ -350,6 +350,8 @@ public class LiBaoTest extends ForumTestBase {
     private static void waitForFailures() {
         Ui.waitUntil("the failures", () -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(thread -> thread.getClass().getSimpleName().equals("RequestThread")));
+        // what the last thread handed to the main thread before it ended
+        Ui.idle();
     }
 
     @Test

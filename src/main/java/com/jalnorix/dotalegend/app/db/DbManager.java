@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.liux.app.MainApp;
+import com.jalnorix.lib.util.HttpClient;
 import com.jalnorix.lib.util.StringUtils;
 
 import java.io.File;
@@ -24,10 +25,6 @@ import java.util.List;
 public class DbManager {
 	
 	private final String TAG = DbManager.class.getSimpleName();
-	/**
-	 * Copy chunk size in bytes.
-	 */
-	private final int BUFFER_SIZE = 1024;
 	public final static String GameVersion = "GameVersion";
 	private String mDbName = "dotadb.sqlite"; //名字
 	private String mTbName = "cards"; // 表名
@@ -75,15 +72,8 @@ public class DbManager {
 				if(is != null){
 					Log.e("cc", "fos not null");
 				}
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int count = 0;
-				// read returns -1 at end of stream, which ends the loop. Only count bytes are
-				// written, because the last read can fill part of the buffer.
 				try {
-					while((count = is.read(buffer)) > 0){ 
-						fos.write(buffer, 0, count);
-						fos.flush();
-					} 
+					HttpClient.copy(is, fos);
 				} finally {
 					fos.close();
 					is.close();
@@ -97,13 +87,8 @@ public class DbManager {
 				if(is != null){
 					Log.e("cc", "fos not null");
 				}
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int count = 0;
 				try {
-					while((count = is.read(buffer)) > 0){ 
-						fos.write(buffer, 0, count);
-						fos.flush();
-					} 
+					HttpClient.copy(is, fos);
 				} finally {
 					fos.close();
 					is.close();

@@ -106,11 +106,8 @@ public class GestureView extends FrameLayout implements GestureDetector.OnGestur
 		return gestureListener.onSingleTap();
 	}
 
-	public void setGestureEnabled(boolean enabled) {
-		this.gestureEnabled = enabled;
-	}
-
 	public void setOnGestureEvent(GestureListener listener) {
 		this.gestureListener = listener;
+		this.gestureEnabled = true;
 	}
 }

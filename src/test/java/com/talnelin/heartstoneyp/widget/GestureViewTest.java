@@ -27,7 +27,7 @@ public class GestureViewTest {
     }
 
     @Test
-    public void enabledGesturesReachTheListener() {
+    public void gesturesReachTheListenerOnceItIsSet() {
         view.setOnGestureEvent(new GestureListener() {
             public boolean onDown(int x, int y) {
                 return seen.add("down " + x + "," + y);
@@ -45,10 +45,6 @@ public class GestureViewTest {
                 return seen.add("swipe " + direction + " " + distance);
             }
         });
-        gesture(100, 100);
-        assertEquals("not enabled", 0, seen.size());
-
-        view.setGestureEnabled(true);
         gesture(100, 100);
         gesture(30, 100);
         gesture(170, 100);

@@ -85,8 +85,8 @@ public class DanmakuView extends SurfaceView {
 	 * Empty until resetLanes adds ten lanes; dispatchDanmaku reads lanes 0 to 9 directly.
 	 */
 	private ArrayList<ArrayList<DanmakuItem>> lanes = new ArrayList<ArrayList<DanmakuItem>>();
-	private ArrayList<DanmakuItem> topDanmaku = new ArrayList<DanmakuItem>();
 	private ArrayList<DanmakuItem> bottomDanmaku = new ArrayList<DanmakuItem>();
+	private ArrayList<DanmakuItem> topDanmaku = new ArrayList<DanmakuItem>();
 
 	/**
 	 * Scrolling danmaku are drawn only when mode > 1, top and bottom lists only when mode > 2.
@@ -344,18 +344,18 @@ public class DanmakuView extends SurfaceView {
 				// Centred horizontally, e.g. viewWidth 1080 and width 200 give x 440.
 				d.x = (viewWidth - d.width) / 2;
 				// Stacks upward from the bottom edge by one lineHeight per item already in
-				// topDanmaku.
-				d.y = viewHeight - (int) (topDanmaku.size() * lineHeight + d.getSize() * scale);
-				topDanmaku.add(d);
+				// bottomDanmaku.
+				d.y = viewHeight - (int) (bottomDanmaku.size() * lineHeight + d.getSize() * scale);
+				bottomDanmaku.add(d);
 				break;
 			case 5:
 				d.remaining = 3000;
 				d.width = (int) (d.getSize() * d.getMessage().length() * scale);
 				d.x = (viewWidth - d.width) / 2;
 				// Stacks downward from the top edge by one lineHeight per item already in
-				// bottomDanmaku.
-				d.y = (int) (bottomDanmaku.size() * lineHeight + d.getSize() * scale);
-				bottomDanmaku.add(d);
+				// topDanmaku.
+				d.y = (int) (topDanmaku.size() * lineHeight + d.getSize() * scale);
+				topDanmaku.add(d);
 				break;
 			}
 		}
@@ -368,8 +368,8 @@ public class DanmakuView extends SurfaceView {
 	final synchronized void update() {
 		// Scrolling items move before the top and bottom lists age.
 		moveLanes();
-		removeExpired(this.bottomDanmaku);
 		removeExpired(this.topDanmaku);
+		removeExpired(this.bottomDanmaku);
 	}
 
 	/**
@@ -406,8 +406,8 @@ public class DanmakuView extends SurfaceView {
 		this.lanes.clear();
 		for (int i = 0; i < 10; i++)
 			this.lanes.add(new ArrayList<DanmakuItem>());
-		this.bottomDanmaku = new ArrayList<DanmakuItem>();
 		this.topDanmaku = new ArrayList<DanmakuItem>();
+		this.bottomDanmaku = new ArrayList<DanmakuItem>();
 	}
 
 	/**
@@ -449,9 +449,9 @@ public class DanmakuView extends SurfaceView {
 			// Clears the whole surface to transparent, since nothing is erased per item.
 			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 			drawDanmaku(canvas);
-			// Bottom, then top, are drawn over the scrolling lanes.
-			drawLane(canvas, bottomDanmaku);
+			// Top, then bottom, are drawn over the scrolling lanes.
 			drawLane(canvas, topDanmaku);
+			drawLane(canvas, bottomDanmaku);
 		}
 		if (canvas != null && this.surfaceHolder != null)
 			this.surfaceHolder.unlockCanvasAndPost(canvas);

@@ -9,7 +9,7 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 		view = danmakuview;
 	}
 
-	public void surfaceChanged(SurfaceHolder surfaceholder, int what, int width, int height) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 		view.viewWidth = width;
 		view.viewHeight = height;
 		// Ten lanes share the height, e.g. 720 gives lineHeight 72.

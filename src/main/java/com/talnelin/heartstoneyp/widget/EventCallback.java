@@ -18,7 +18,7 @@ class EventCallback implements DanmakuCallback {
 		view.pendingDanmaku = null;
 		// Truncated to whole seconds to match dispatchDanmaku's playTime / 1000 key.
 		long second = (long) d.getStime();
-		ArrayList<DanmakuItem> list = (ArrayList<DanmakuItem>) view.danmakuByTime.get(second);
+		ArrayList<DanmakuItem> list = view.danmakuByTime.get(second);
 		if (list == null) {
 			list = new ArrayList<DanmakuItem>();
 			view.danmakuByTime.put(second, list);

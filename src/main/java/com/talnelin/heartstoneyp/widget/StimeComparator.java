@@ -2,7 +2,7 @@ package com.talnelin.heartstoneyp.widget;
 
 import java.util.Comparator;
 
-class StimeComparator implements Comparator<Object> {
+class StimeComparator implements Comparator<DanmakuItem> {
 	final DanmakuView view;
 
 	StimeComparator(DanmakuView danmakuview) {
@@ -18,7 +18,7 @@ class StimeComparator implements Comparator<Object> {
 		return 0;
 	}
 
-	public int compare(Object obj, Object obj1) {
-		return compareByStime((DanmakuItem) obj, (DanmakuItem) obj1);
+	public int compare(DanmakuItem ditem1, DanmakuItem ditem2) {
+		return compareByStime(ditem1, ditem2);
 	}
 }

@@ -46,10 +46,6 @@ public class PlayerController implements MediaPlayer.OnCompletionListener {
 	 * baseOffset restarts at 0.
 	 */
 	public void setSegments(String[] urls, long[] durations) {
-		for (int i = 0; i < urls.length; i++) {
-		}
-		for (int j = 0; j < durations.length; j++) {
-		}
 		this.urls = urls;
 		this.durations = durations;
 		this.totalDuration = 0;

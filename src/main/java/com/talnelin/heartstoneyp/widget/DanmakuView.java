@@ -254,8 +254,8 @@ public class DanmakuView extends SurfaceView {
 				d.width = (int) (d.getSize() * d.getMessage().length() * scale);
 				d.speed = (viewWidth + d.width) / 150;
 
-				int index1 = -1;
-				// The search never stops at a fitting lane: index1 ends at the last fitting lane
+				int laneIndex = -1;
+				// The search never stops at a fitting lane: laneIndex ends at the last fitting lane
 				// before the first blocking one.
 				for (int z = 0; z < 10; z++) {
 					lane = lanes.get(z);
@@ -265,28 +265,28 @@ public class DanmakuView extends SurfaceView {
 							break;
 						} else {
 							if (d.speed <= d2.speed) {
-								index1 = z;
+								laneIndex = z;
 							} else {
 								// t is updates until the new item catches the lane's last one; t2
 								// is updates to cross the view. The lane fits when t > t2.
 								int t = (d.x - d2.getRight()) / (d.speed - d2.speed);
 								int t2 = viewWidth / d.speed;
 								if (t > t2) {
-									index1 = z;
+									laneIndex = z;
 								} else {
 									break;
 								}
 							}
 						}
 					} else {
-						index1 = z;
+						laneIndex = z;
 					}
 				}
 
 				// y stays unchanged when no lane fits.
-				if (index1 > -1) {// 这条弹幕可以出现
-					d.y = (int) (lineHeight * index1 + d.getSize() * scale);
-					lanes.get(index1).add(d);
+				if (laneIndex > -1) {// 这条弹幕可以出现
+					d.y = (int) (lineHeight * laneIndex + d.getSize() * scale);
+					lanes.get(laneIndex).add(d);
 				}
 				break;
 			}
@@ -296,7 +296,7 @@ public class DanmakuView extends SurfaceView {
 				d.width = (int) (d.getSize() * d.getMessage().length() * scale);
 				d.speed = (viewWidth + d.width) / 150;
 
-				int index1 = -1;
+				int laneIndex = -1;
 				for (int z = 0; z < 10; z++) {
 					lane = lanes.get(z);
 					if (lane.size() > 0) {
@@ -306,25 +306,25 @@ public class DanmakuView extends SurfaceView {
 							break;
 						} else {
 							if (d.speed <= d2.speed) {
-								index1 = z;
+								laneIndex = z;
 							} else {
 								int t = (d.x - d2.getRight()) / (d.speed - d2.speed);
 								int t2 = viewWidth / d.speed;
 								if (t > t2) {
-									index1 = z;
+									laneIndex = z;
 								} else {
 									break;
 								}
 							}
 						}
 					} else {
-						index1 = z;
+						laneIndex = z;
 					}
 				}
 
-				if (index1 > -1) {// 这条弹幕可以出现
+				if (laneIndex > -1) {// 这条弹幕可以出现
 					d.y = viewHeight
-							- (int) (lineHeight * index1 + d.getSize()
+							- (int) (lineHeight * laneIndex + d.getSize()
 									* scale);
 					d.y += 20;
 
@@ -334,7 +334,7 @@ public class DanmakuView extends SurfaceView {
 					} else {
 						colorIndex = colorIndex + 1;
 					}
-					lanes.get(index1).add(d);
+					lanes.get(laneIndex).add(d);
 				}
 				break;
 			}

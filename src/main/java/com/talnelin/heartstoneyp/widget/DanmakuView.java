@@ -199,9 +199,9 @@ public class DanmakuView extends SurfaceView {
 	/**
 	 * 发送广播
 	 */
-	void broadcast(String message, String type) {
-		// The type string is the intent action; the text goes in the "content" extra.
-		Intent intent = new Intent(type);
+	void broadcast(String message, String action) {
+		// The text goes in the "content" extra.
+		Intent intent = new Intent(action);
 		intent.putExtra("content", message);
 		this.getContext().sendBroadcast(intent);
 		System.out.println("DanmakuView 976 发送广播的内容为：" + message);

@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.talnelin.heartstoneyp.json.ClientInfo;
 import com.talnelin.heartstoneyp.json.JsonUtil;
 import com.talnelin.heartstoneyp.listener.DanmakuListener;
@@ -68,7 +69,7 @@ public class DanmakuView extends SurfaceView {
 	private Timer refreshTimer = null;
 	private TimerTask scrollTask = new ScrollTask(this);
 
-	private com.google.gson.reflect.TypeToken<String> typeToken = new StringTypeToken(this);
+	private TypeToken<String> typeToken = new StringTypeToken(this);
 
 	int count = 0;
 

@@ -1,6 +1,8 @@
 package com.talnelin.heartstoneyp.widget;
 
-class StringTypeToken extends com.google.gson.reflect.TypeToken<String> {
+import com.google.gson.reflect.TypeToken;
+
+class StringTypeToken extends TypeToken<String> {
 	final DanmakuView view;
 
 	StringTypeToken(DanmakuView danmakuview) {

@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.talnelin.heartstoneyp.json.ClientInfo;
 import com.talnelin.heartstoneyp.json.JsonUtil;
 import com.talnelin.heartstoneyp.listener.DanmakuListener;
@@ -68,7 +69,7 @@ public class DanmakuView extends SurfaceView {
 	private Timer refreshTimer = null;
 	private TimerTask scrollTask = new ScrollTask(this);
 
-	private com.google.gson.reflect.TypeToken<String> typeToken = new StringTypeToken(this);
+	private TypeToken<String> typeToken = new StringTypeToken(this);
 
 	int count = 0;
 
@@ -85,8 +86,8 @@ public class DanmakuView extends SurfaceView {
 	 * Empty until resetLanes adds ten lanes; dispatchDanmaku reads lanes 0 to 9 directly.
 	 */
 	private ArrayList<ArrayList<DanmakuItem>> lanes = new ArrayList<ArrayList<DanmakuItem>>();
-	private ArrayList<DanmakuItem> topDanmaku = new ArrayList<DanmakuItem>();
 	private ArrayList<DanmakuItem> bottomDanmaku = new ArrayList<DanmakuItem>();
+	private ArrayList<DanmakuItem> topDanmaku = new ArrayList<DanmakuItem>();
 
 	/**
 	 * Scrolling danmaku are drawn only when mode > 1, top and bottom lists only when mode > 2.
@@ -199,9 +200,9 @@ public class DanmakuView extends SurfaceView {
 	/**
 	 * 发送广播
 	 */
-	void broadcast(String message, String type) {
-		// The type string is the intent action; the text goes in the "content" extra.
-		Intent intent = new Intent(type);
+	void broadcast(String message, String action) {
+		// The text goes in the "content" extra.
+		Intent intent = new Intent(action);
 		intent.putExtra("content", message);
 		this.getContext().sendBroadcast(intent);
 		System.out.println("DanmakuView 976 发送广播的内容为：" + message);
@@ -254,8 +255,8 @@ public class DanmakuView extends SurfaceView {
 				d.width = (int) (d.getSize() * d.getMessage().length() * scale);
 				d.speed = (viewWidth + d.width) / 150;
 
-				int index1 = -1;
-				// The search never stops at a fitting lane: index1 ends at the last fitting lane
+				int laneIndex = -1;
+				// The search never stops at a fitting lane: laneIndex ends at the last fitting lane
 				// before the first blocking one.
 				for (int z = 0; z < 10; z++) {
 					lane = lanes.get(z);
@@ -265,28 +266,28 @@ public class DanmakuView extends SurfaceView {
 							break;
 						} else {
 							if (d.speed <= d2.speed) {
-								index1 = z;
+								laneIndex = z;
 							} else {
 								// t is updates until the new item catches the lane's last one; t2
 								// is updates to cross the view. The lane fits when t > t2.
 								int t = (d.x - d2.getRight()) / (d.speed - d2.speed);
 								int t2 = viewWidth / d.speed;
 								if (t > t2) {
-									index1 = z;
+									laneIndex = z;
 								} else {
 									break;
 								}
 							}
 						}
 					} else {
-						index1 = z;
+						laneIndex = z;
 					}
 				}
 
 				// y stays unchanged when no lane fits.
-				if (index1 > -1) {// 这条弹幕可以出现
-					d.y = (int) (lineHeight * index1 + d.getSize() * scale);
-					lanes.get(index1).add(d);
+				if (laneIndex > -1) {// 这条弹幕可以出现
+					d.y = (int) (lineHeight * laneIndex + d.getSize() * scale);
+					lanes.get(laneIndex).add(d);
 				}
 				break;
 			}
@@ -296,7 +297,7 @@ public class DanmakuView extends SurfaceView {
 				d.width = (int) (d.getSize() * d.getMessage().length() * scale);
 				d.speed = (viewWidth + d.width) / 150;
 
-				int index1 = -1;
+				int laneIndex = -1;
 				for (int z = 0; z < 10; z++) {
 					lane = lanes.get(z);
 					if (lane.size() > 0) {
@@ -306,25 +307,25 @@ public class DanmakuView extends SurfaceView {
 							break;
 						} else {
 							if (d.speed <= d2.speed) {
-								index1 = z;
+								laneIndex = z;
 							} else {
 								int t = (d.x - d2.getRight()) / (d.speed - d2.speed);
 								int t2 = viewWidth / d.speed;
 								if (t > t2) {
-									index1 = z;
+									laneIndex = z;
 								} else {
 									break;
 								}
 							}
 						}
 					} else {
-						index1 = z;
+						laneIndex = z;
 					}
 				}
 
-				if (index1 > -1) {// 这条弹幕可以出现
+				if (laneIndex > -1) {// 这条弹幕可以出现
 					d.y = viewHeight
-							- (int) (lineHeight * index1 + d.getSize()
+							- (int) (lineHeight * laneIndex + d.getSize()
 									* scale);
 					d.y += 20;
 
@@ -334,7 +335,7 @@ public class DanmakuView extends SurfaceView {
 					} else {
 						colorIndex = colorIndex + 1;
 					}
-					lanes.get(index1).add(d);
+					lanes.get(laneIndex).add(d);
 				}
 				break;
 			}
@@ -344,18 +345,18 @@ public class DanmakuView extends SurfaceView {
 				// Centred horizontally, e.g. viewWidth 1080 and width 200 give x 440.
 				d.x = (viewWidth - d.width) / 2;
 				// Stacks upward from the bottom edge by one lineHeight per item already in
-				// topDanmaku.
-				d.y = viewHeight - (int) (topDanmaku.size() * lineHeight + d.getSize() * scale);
-				topDanmaku.add(d);
+				// bottomDanmaku.
+				d.y = viewHeight - (int) (bottomDanmaku.size() * lineHeight + d.getSize() * scale);
+				bottomDanmaku.add(d);
 				break;
 			case 5:
 				d.remaining = 3000;
 				d.width = (int) (d.getSize() * d.getMessage().length() * scale);
 				d.x = (viewWidth - d.width) / 2;
 				// Stacks downward from the top edge by one lineHeight per item already in
-				// bottomDanmaku.
-				d.y = (int) (bottomDanmaku.size() * lineHeight + d.getSize() * scale);
-				bottomDanmaku.add(d);
+				// topDanmaku.
+				d.y = (int) (topDanmaku.size() * lineHeight + d.getSize() * scale);
+				topDanmaku.add(d);
 				break;
 			}
 		}
@@ -368,8 +369,8 @@ public class DanmakuView extends SurfaceView {
 	final synchronized void update() {
 		// Scrolling items move before the top and bottom lists age.
 		moveLanes();
-		removeExpired(this.bottomDanmaku);
 		removeExpired(this.topDanmaku);
+		removeExpired(this.bottomDanmaku);
 	}
 
 	/**
@@ -406,8 +407,8 @@ public class DanmakuView extends SurfaceView {
 		this.lanes.clear();
 		for (int i = 0; i < 10; i++)
 			this.lanes.add(new ArrayList<DanmakuItem>());
-		this.bottomDanmaku = new ArrayList<DanmakuItem>();
 		this.topDanmaku = new ArrayList<DanmakuItem>();
+		this.bottomDanmaku = new ArrayList<DanmakuItem>();
 	}
 
 	/**
@@ -449,9 +450,9 @@ public class DanmakuView extends SurfaceView {
 			// Clears the whole surface to transparent, since nothing is erased per item.
 			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 			drawDanmaku(canvas);
-			// Bottom, then top, are drawn over the scrolling lanes.
-			drawLane(canvas, bottomDanmaku);
+			// Top, then bottom, are drawn over the scrolling lanes.
 			drawLane(canvas, topDanmaku);
+			drawLane(canvas, bottomDanmaku);
 		}
 		if (canvas != null && this.surfaceHolder != null)
 			this.surfaceHolder.unlockCanvasAndPost(canvas);

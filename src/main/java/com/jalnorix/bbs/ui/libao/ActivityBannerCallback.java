@@ -12,16 +12,16 @@ class ActivityBannerCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object obj) {
-        obj = (LiBaoBannerJson) obj;
+        LiBaoBannerJson json = (LiBaoBannerJson) obj;
         // Only a non-empty response replaces the activity's banners; a null or empty one keeps the
         // current banners.
-        if (obj != null && ((LiBaoBannerJson) (obj)).List.size() > 0) {
+        if (json != null && json.List.size() > 0) {
 
             if (activity.banners != null) {
                 activity.banners.clear();
             }
 
-            activity.banners.addAll(((LiBaoBannerJson) (obj)).List);
+            activity.banners.addAll(json.List);
             // pending becomes true after the first non-empty response, so setupBanner and
             // loadBanners run once while every response refreshes.
             if (!activity.pending) {

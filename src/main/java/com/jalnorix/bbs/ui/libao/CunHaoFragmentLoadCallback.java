@@ -19,19 +19,19 @@ class CunHaoFragmentLoadCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object obj) {
-        obj = (LiBaoListJson) obj;
+        LiBaoListJson json = (LiBaoListJson) obj;
         // A failed page ends the loading footer and is asked for again on the next load-more.
-        if (obj == null) {
+        if (json == null) {
             if (fragment.pageIndex > 0)
                 fragment.pageIndex--;
             fragment.listView.onLoadMoreComplete();
         }
-        if (obj != null)
-            if (((LiBaoListJson) (obj)).List.size() > 0) {
+        if (json != null)
+            if (json.List.size() > 0) {
                 // Page 0 replaces items; later pages append.
                 if (fragment.pageIndex <= 0)
                     fragment.items.clear();
-                fragment.items.addAll(((LiBaoListJson) (obj)).List);
+                fragment.items.addAll(json.List);
                 fragment.loadView.setVisibility(View.GONE);
                 fragment.listView.setVisibility(View.VISIBLE);
                 fragment.listView.onLoadMoreComplete();

@@ -19,14 +19,14 @@ class CunHaoFragmentRefreshCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object obj) {
-        obj = (LiBaoListJson) obj;
+        LiBaoListJson json = (LiBaoListJson) obj;
         fragment.listView.onRefreshComplete();
-        if (obj != null) {
-            if (((LiBaoListJson) (obj)).List.size() > 0) {
+        if (json != null) {
+            if (json.List.size() > 0) {
                 // pageIndex is 0 after onRefresh, so the results replace items.
                 if (fragment.pageIndex <= 0)
                     fragment.items.clear();
-                fragment.items.addAll(((LiBaoListJson) (obj)).List);
+                fragment.items.addAll(json.List);
                 fragment.listView.setVisibility(View.VISIBLE);
                 fragment.adapter.setItems(fragment.items);
                 fragment.adapter.notifyDataSetChanged();

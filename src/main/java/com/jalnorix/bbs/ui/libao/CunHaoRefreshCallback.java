@@ -19,13 +19,13 @@ class CunHaoRefreshCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object obj) {
-        obj = (LiBaoListJson) obj;
+        LiBaoListJson json = (LiBaoListJson) obj;
         page.listView.onRefreshComplete();
-        if (obj != null) {
-            if (((LiBaoListJson) (obj)).List.size() > 0) {
+        if (json != null) {
+            if (json.List.size() > 0) {
                 if (page.pageIndex <= 0)
                     page.items.clear();
-                page.items.addAll(((LiBaoListJson) (obj)).List);
+                page.items.addAll(json.List);
                 page.listView.setVisibility(View.VISIBLE);
                 page.adapter.setItems(page.items);
                 page.adapter.notifyDataSetChanged();

@@ -17,12 +17,12 @@ class TabPageBannerCallback
 
     @Override
     public void onResponse(Object obj) {
-        obj = (LiBaoBannerJson) obj;
-        if (obj != null && ((LiBaoBannerJson) (obj)).List.size() > 0) {
+        LiBaoBannerJson json = (LiBaoBannerJson) obj;
+        if (json != null && json.List.size() > 0) {
             if (page.banners != null) {
                 page.banners.clear();
             }
-            page.banners.addAll(((LiBaoBannerJson) (obj)).List);
+            page.banners.addAll(json.List);
             // loaded is set before loadBanners, so later responses skip it.
             if (!page.loaded) {
                 page.loaded = true;

@@ -19,19 +19,19 @@ class TaoHaoLoadCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object obj) {
-        obj = (LiBaoListJson) obj;
+        LiBaoListJson json = (LiBaoListJson) obj;
         // A failed page ends the loading footer and is asked for again on the next load-more.
-        if (obj == null) {
+        if (json == null) {
             if (page.pageIndex > 0)
                 page.pageIndex--;
             page.listView.onLoadMoreComplete();
         }
-        if (obj != null)
-            if (((LiBaoListJson) (obj)).List.size() > 0) {
+        if (json != null)
+            if (json.List.size() > 0) {
                 // Page 0 replaces the items; later pages append.
                 if (page.pageIndex <= 0)
                     page.items.clear();
-                page.items.addAll(((LiBaoListJson) (obj)).List);
+                page.items.addAll(json.List);
                 page.loadView.setVisibility(View.GONE);
                 page.listView.setVisibility(View.VISIBLE);
                 page.listView.onLoadMoreComplete();

@@ -31,7 +31,7 @@ class ActionClickListener implements View.OnClickListener {
             new LingTaoRequest(activity.context).fetchLingTao(activity.libaoId, "yd", activity.reserveCallback);
         } else {
             new LingTaoRequest(activity.context).fetchLingTao(activity.libaoId,
-                    info.StatusCode == 2 ? "lq" : "th", activity.loadCallback);
+                    info.StatusCode == 2 ? "lq" : "th", activity.lingTaoCallback);
         }
     }
 }

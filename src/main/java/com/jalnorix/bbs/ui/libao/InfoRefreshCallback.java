@@ -4,7 +4,7 @@ package com.jalnorix.bbs.ui.libao;
  * Shows the gift anew after a claim or a tao, then the codes that the user now holds of it in a
  * CodesDialog.
  */
-class InfoRefreshCallback extends JoinCallback {
+class InfoRefreshCallback extends LiBaoInfoCallback {
 
     InfoRefreshCallback(LiBaoInfoActivity activity) {
         super(activity);

@@ -48,13 +48,13 @@ public class LiBaoInfoActivity extends Activity {
     // 分享
     ImageView shareButton;
     // --- callback
-    ResponseCallback joinCallback = new JoinCallback(this);
+    ResponseCallback infoCallback = new LiBaoInfoCallback(this);
     /**
      * Callbacks and listeners are built when the fields are set, before onCreate, so initViews can
      * hand them out.
      */
     private View.OnClickListener actionListener = new ActionClickListener(this);
-    ResponseCallback loadCallback = new LoadCallback(this);
+    ResponseCallback lingTaoCallback = new LingTaoCallback(this);
     ResponseCallback refreshCallback = new InfoRefreshCallback(this);
 
     ResponseCallback reserveCallback = new ReserveCallback(this);
@@ -78,8 +78,8 @@ public class LiBaoInfoActivity extends Activity {
         libaoRequest = new LiBaoInfoRequest(context);
         // Without an id the layout stays as inflated and no request is sent.
         if (libaoId != 0) {
-            // The reply goes to joinCallback, not loadCallback.
-            libaoRequest.fetchLiBaoInfo(libaoId, joinCallback);
+            // The reply goes to infoCallback, which shows the gift.
+            libaoRequest.fetchLiBaoInfo(libaoId, infoCallback);
         }
         shareButton = (ImageView) findViewById(R.id.libao_headview_share);
         shareButton.setOnClickListener(new ShareClickListener(this));

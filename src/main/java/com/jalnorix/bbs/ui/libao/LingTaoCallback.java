@@ -11,11 +11,11 @@ import com.jalnorix.lib.util.ToastUtils;
  * loaded anew, with the user's keys of now, into refreshCallback. Code -1 opens the login screen;
  * any other refusal shows the server's reason.
  */
-class LoadCallback implements ResponseCallback {
+class LingTaoCallback implements ResponseCallback {
 
     final LiBaoInfoActivity activity;
 
-    LoadCallback(LiBaoInfoActivity activity) {
+    LingTaoCallback(LiBaoInfoActivity activity) {
         this.activity = activity;
     }
 

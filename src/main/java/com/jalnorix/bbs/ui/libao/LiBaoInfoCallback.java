@@ -11,11 +11,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Shows the gift that the detail screen loaded: fills its views, hides the loading view and labels
  * the action button. A null reply leaves a message in the loading view.
  */
-class JoinCallback implements ResponseCallback {
+class LiBaoInfoCallback implements ResponseCallback {
 
     final LiBaoInfoActivity activity;
 
-    JoinCallback(LiBaoInfoActivity activity) {
+    LiBaoInfoCallback(LiBaoInfoActivity activity) {
         this.activity = activity;
     }
 

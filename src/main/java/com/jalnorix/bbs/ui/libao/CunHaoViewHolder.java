@@ -66,7 +66,7 @@ public class CunHaoViewHolder {
                     .findViewById(R.id.text_cunhao_jhm);
             TextView btn = (TextView) layout.findViewById(R.id.itemBtn);
             jhmView.setText(itemInfo.Codes[j]);
-            btn.setOnClickListener(new CopyCodeClickListener2(
+            btn.setOnClickListener(new CunHaoCopyCodeClickListener(
                     this, jhmView));
             codesLayout.addView(layout);
         }

@@ -11,12 +11,12 @@ import com.jalnorix.lib.util.ToastUtils;
  * On click, copies the code view's current text to the primary clipboard as plain text and shows a
  * toast.
  */
-class CopyCodeClickListener2 implements View.OnClickListener {
+class CunHaoCopyCodeClickListener implements View.OnClickListener {
 
     final CunHaoViewHolder holder;
     private final TextView codeView;
 
-    CopyCodeClickListener2(CunHaoViewHolder cunHaoViewHolder, TextView jhmView) {
+    CunHaoCopyCodeClickListener(CunHaoViewHolder cunHaoViewHolder, TextView jhmView) {
         holder = cunHaoViewHolder;
         codeView = jhmView;
     }

@@ -80,7 +80,7 @@ public class LiBaoTabPage extends BaseTabPage implements PullToRefreshListener {
         listView.addHeaderView(headerView);
         listView.setonRefreshListener(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new LiBaoItemClickListener2(this));
+        listView.setOnItemClickListener(new LiBaoTabItemClickListener(this));
 
         // A LiBaoLingQu broadcast reaches LiBaoReloadReceiver. The receiver is unregistered in
         // onPause.

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Opens the tapped row's detail through the holder stored as the row view's tag.
  */
-class LiBaoItemClickListener2
+class LiBaoTabItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
     final LiBaoTabPage page;
 
-    LiBaoItemClickListener2(LiBaoTabPage page) {
+    LiBaoTabItemClickListener(LiBaoTabPage page) {
         this.page = page;
     }
 

@@ -60,7 +60,7 @@ public class TaoHaoPage extends BaseTabPage implements PullToRefreshListener {
 
         listView.setonRefreshListener(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new TaoHaoItemClickListener2(this));
+        listView.setOnItemClickListener(new TaoHaoPageItemClickListener(this));
     }
 
     @Override

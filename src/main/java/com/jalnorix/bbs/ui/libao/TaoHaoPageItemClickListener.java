@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Opens the tapped row's detail through the holder stored as the row view's tag.
  */
-class TaoHaoItemClickListener2
+class TaoHaoPageItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
     final TaoHaoPage page;
 
-    TaoHaoItemClickListener2(TaoHaoPage page) {
+    TaoHaoPageItemClickListener(TaoHaoPage page) {
         this.page = page;
     }
 

@@ -40,7 +40,7 @@ public class TaoHaoPage extends BaseTabPage implements PullToRefreshListener {
      */
     ResponseCallback loadCallback = new TaoHaoLoadCallback(this);
 
-    ResponseCallback refreshCallback = new TaoHaoRefreshCallback2(this);
+    ResponseCallback refreshCallback = new TaoHaoPageRefreshCallback(this);
 
     public TaoHaoPage(MyTabPage mPage, Context context) {
         super(mPage, context);

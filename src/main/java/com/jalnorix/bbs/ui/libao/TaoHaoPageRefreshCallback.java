@@ -8,11 +8,11 @@ import com.jalnorix.bbs.http.callback.ResponseCallback;
 /**
  * Handles refresh responses. The refresh state ends for any response, a failed one too.
  */
-class TaoHaoRefreshCallback2 implements ResponseCallback {
+class TaoHaoPageRefreshCallback implements ResponseCallback {
 
     final TaoHaoPage page;
 
-    TaoHaoRefreshCallback2(TaoHaoPage page) {
+    TaoHaoPageRefreshCallback(TaoHaoPage page) {
         this.page = page;
     }
 

@@ -25,9 +25,7 @@ class CopyCodeClickListener implements android.view.View.OnClickListener {
         ClipData clip = ClipData.newPlainText("simple text", holder.codeText.getText().toString());
         clipboard.setPrimaryClip(clip);
         ToastUtils.show(holder.context,
-                new StringBuilder(String.valueOf(holder.codeText
-                        .getText().toString()))
-                        .append("已复制到剪贴板").toString());
+                holder.codeText.getText().toString() + "已复制到剪贴板");
     }
 
     final TaohaoCodeHolder holder;

@@ -37,9 +37,9 @@ public class CunHaoViewHolder {
 
     final void bind(int i) {
         position = i;
-        LiBaoListInfo itemInfo = (LiBaoListInfo) adapter.items.get(i);
+        LiBaoListInfo itemInfo = adapter.items.get(i);
         // The title is the game name followed directly by the item title, with no separator.
-        titleView.setText((new StringBuilder(String.valueOf(itemInfo.Game.Name))).append(itemInfo.Title).toString());
+        titleView.setText(itemInfo.Game.Name + itemInfo.Title);
         String enddate = itemInfo.EndTime;
         // Keeps only the part of the end time before its first T. An empty value or one without T
         // is shown unchanged.

@@ -16,7 +16,7 @@ class LiBaoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         if (activity.fragments == null)
             return null;
         else
-            return (Fragment) activity.fragments.get(i);
+            return activity.fragments.get(i);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jalnorix.bbs.ui.libao;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ class CunHaoCopyCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClipboardManager clipboardmanager = (ClipboardManager) holder.context
-                .getSystemService("clipboard");
+                .getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipdata = ClipData.newPlainText("simple text",
                 codeView.getText().toString());
         clipboardmanager.setPrimaryClip(clipdata);

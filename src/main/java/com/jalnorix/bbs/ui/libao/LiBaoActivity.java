@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Gift-pack screen: a banner carousel above a three-tab pager. Every touch goes through
- * gestureHandler before normal dispatch.
+ * gestureDetector before normal dispatch.
  */
 public class LiBaoActivity extends BaseActivity {
     private Context context;
@@ -35,7 +35,7 @@ public class LiBaoActivity extends BaseActivity {
     // --- header
     private MyHeaderChildLayout headerLayout;
     // --- gesture handler
-    private GestureDetector gestureHandler;
+    private GestureDetector gestureDetector;
     // --- banner view
     FrameLayout bannerContainer;
     ViewFlow bannerViewFlow;
@@ -132,7 +132,7 @@ public class LiBaoActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The detector's result is ignored, so normal dispatch to child views always runs too.
-        gestureHandler.onTouchEvent(ev);
+        gestureDetector.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -144,8 +144,8 @@ public class LiBaoActivity extends BaseActivity {
         // Inflated without a parent, so initViews searches rootView directly.
         rootView = View.inflate(context, R.layout.activity_libao_view, null);
         setContentView(rootView);
-        // Built before initViews because dispatchTouchEvent uses gestureHandler on every touch.
-        gestureHandler = new GestureHandler(this, new NoOpPageListener(this)).createDetector();
+        // Built before initViews because dispatchTouchEvent uses gestureDetector on every touch.
+        gestureDetector = new GestureHandler(this, new NoOpPageListener(this)).createDetector();
         initViews();
     }
 

@@ -82,9 +82,9 @@ public class LiBaoActivity extends BaseActivity {
         fragments.add(lingHaoFragment);
         fragments.add(taoFragment);
         fragments.add(cunFragment);
-        LiBaoPagerAdapter libaoSpagerAdapter = new LiBaoPagerAdapter(this, getSupportFragmentManager());
+        LiBaoPagerAdapter pagerAdapter = new LiBaoPagerAdapter(this, getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
-        viewPager.setAdapter(libaoSpagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // Keeps every tab alive: LingHaoFragment's child lists live in the activity's fragment manager.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setCurrentItem(0);

@@ -22,11 +22,11 @@ class ActivityBannerCallback implements ResponseCallback {
             }
 
             activity.banners.addAll(json.List);
-            // pending becomes true after the first non-empty response, so setupBanner and
+            // bannerLoaded becomes true after the first non-empty response, so setupBanner and
             // loadBanners run once while every response refreshes.
-            if (!activity.pending) {
+            if (!activity.bannerLoaded) {
                 activity.setupBanner();
-                activity.pending = true;
+                activity.bannerLoaded = true;
                 activity.loadBanners();
             }
             activity.refreshBanner();

@@ -57,7 +57,7 @@ public class LiBaoActivity extends BaseActivity {
     private boolean autoScroll = true;
     private boolean enabled = true;
     private boolean scrolling = false;
-    boolean pending;
+    boolean bannerLoaded;
 
     /**
      * Built when the field is set, so it exists before initViews calls loadBanners.

@@ -10,12 +10,12 @@ public class GestureHandler {
 	private Context context;
 	private GestureDetector.OnGestureListener gestureListener = new SwipeGestureListener(this);
 	private PageIndexListener listener;
-	LiBaoRepository repository;
+	ScreenSize screenSize;
 
 	public GestureHandler(Context context, PageIndexListener listener) {
 		this.context = context;
 		this.listener = listener;
-		repository = LiBaoRepositoryFactory.get(context);
+		screenSize = ScreenSizeFactory.get(context);
 	}
 
 	public GestureDetector createDetector() {

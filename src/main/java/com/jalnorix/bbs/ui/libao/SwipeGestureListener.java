@@ -23,9 +23,9 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
         final float offsetY = e2.getY() - e1.getY();
 
         // a fling counts only when it travels more than 1/12 of the size
-        float marginX = tabSwitcher.repository.width / 12;
+        float marginX = tabSwitcher.screenSize.width / 12;
         // On an area 720 wide, a horizontal fling must travel more than 60 to count.
-        float marginY = tabSwitcher.repository.height /12;
+        float marginY = tabSwitcher.screenSize.height /12;
 
         // The axis with the larger travel decides; a tie counts as horizontal.
         if (Math.abs(offsetX) >= Math.abs(offsetY)) {

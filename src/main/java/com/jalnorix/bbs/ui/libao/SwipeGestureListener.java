@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     SwipeGestureListener(GestureHandler swipeHandler) {
-        tabSwitcher = swipeHandler;
+        handler = swipeHandler;
     }
 
     @Override
@@ -23,25 +23,25 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
         final float offsetY = e2.getY() - e1.getY();
 
         // a fling counts only when it travels more than 1/12 of the size
-        float marginX = tabSwitcher.screenSize.width / 12;
+        float marginX = handler.screenSize.width / 12;
         // On an area 720 wide, a horizontal fling must travel more than 60 to count.
-        float marginY = tabSwitcher.screenSize.height /12;
+        float marginY = handler.screenSize.height /12;
 
         // The axis with the larger travel decides; a tie counts as horizontal.
         if (Math.abs(offsetX) >= Math.abs(offsetY)) {
             if ((offsetX > marginX) || (offsetX < -marginX)) {
                 if (offsetX > 0) {
-                    tabSwitcher.notifyIndex(3);
+                    handler.notifyIndex(3);
                 } else if (offsetX <= 0) {
-                    tabSwitcher.notifyIndex(2);
+                    handler.notifyIndex(2);
                 }
             }
         } else {
             if ((offsetY > marginY) || (offsetY < -marginY)) {
                 if (offsetY > 0) {
-                    tabSwitcher.notifyIndex(1);
+                    handler.notifyIndex(1);
                 } else if (offsetY <= 0) {
-                    tabSwitcher.notifyIndex(0);
+                    handler.notifyIndex(0);
                 }
             }
         }
@@ -49,6 +49,6 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
         return true;
     }
 
-    final GestureHandler tabSwitcher;
+    final GestureHandler handler;
 
 }

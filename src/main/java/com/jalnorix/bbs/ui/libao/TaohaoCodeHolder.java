@@ -18,8 +18,8 @@ public class TaohaoCodeHolder {
     private TextView button;
     TextView codeText;
 
-    public TaohaoCodeHolder(TaohaoCodeAdapter adapter2, Context context, View view) {
-        this.adapter = adapter2;
+    public TaohaoCodeHolder(TaohaoCodeAdapter adapter, Context context, View view) {
+        this.adapter = adapter;
         this.context = context;
         this.view = view;
         this.button = (TextView) view.findViewById(R.id.itemBtn);

@@ -25,11 +25,11 @@ class UpdatePasswordSubmitListener implements View.OnClickListener {
 
 
         String oldPassword = updateMimaActivity.oldPasswordInput.getText().toString();
-        String password2 = updateMimaActivity.newPasswordInput.getText().toString();
-        String password3 = updateMimaActivity.confirmPasswordInput.getText().toString();
+        String newPassword = updateMimaActivity.newPasswordInput.getText().toString();
+        String confirmPassword = updateMimaActivity.confirmPasswordInput.getText().toString();
         // All three fields are validated, but only the old and new password are sent. The
         // confirmation field is used only for this check.
-        if (!updateMimaActivity.validateInput(oldPassword, password2, password3)) {
+        if (!updateMimaActivity.validateInput(oldPassword, newPassword, confirmPassword)) {
             AppHelper.showToast(updateMimaActivity.context, "\u8bf7\u5c06\u6ce8\u518c\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
             return;
         }
@@ -38,7 +38,7 @@ class UpdatePasswordSubmitListener implements View.OnClickListener {
         // A new ApiClient is built on each click. updateCallback receives the reply and closes the
         // loading dialog.
         ApiClient client = new ApiClient(updateMimaActivity.context);
-        client.updatePassword(oldPassword, password2, updateMimaActivity.updateCallback);
+        client.updatePassword(oldPassword, newPassword, updateMimaActivity.updateCallback);
 
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnorix.bbs.ui.user;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.jalnorix.bbs.http.callback.ResponseCallback;
@@ -34,9 +35,8 @@ class UpdateMobileCallback implements ResponseCallback {
             // 将手机号带回上个界面
             Intent intent = new Intent();
             intent.putExtra("mobile", mobile);
-            // -1 is Activity.RESULT_OK. The calling screen reads the number from the "mobile"
-            // extra.
-            submitListener.updateMobileActivity.setResult(-1, intent);
+            // The calling screen reads the number from the "mobile" extra.
+            submitListener.updateMobileActivity.setResult(Activity.RESULT_OK, intent);
             // 手机号更新成功，关闭界面
             submitListener.updateMobileActivity.finish();
         }

@@ -21,9 +21,6 @@ class PrivateDetailSendCallback implements ResponseCallback<GeneralResponse> {
         if (response == null) {
             return;
         }
-
-        int errCode = response.ResponseCode;
-
     }
 
 }

@@ -24,11 +24,11 @@ class CunHaoCopyCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClipboardManager clipboardmanager = (ClipboardManager) holder.context
+        ClipboardManager clipboard = (ClipboardManager) holder.context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipdata = ClipData.newPlainText("simple text",
+        ClipData clip = ClipData.newPlainText("simple text",
                 codeView.getText().toString());
-        clipboardmanager.setPrimaryClip(clipdata);
+        clipboard.setPrimaryClip(clip);
         ToastUtils.showToast(holder.context, "已复制到剪贴板");
     }
 }

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 class LiBaoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final LiBaoActivity activity;
 
-    public LiBaoPagerAdapter(LiBaoActivity activity, android.support.v4.app.FragmentManager fragmentmanager) {
-        super(fragmentmanager);
+    public LiBaoPagerAdapter(LiBaoActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
+        super(fragmentManager);
         this.activity = activity;
     }
 

@@ -121,7 +121,7 @@ public class LiBaoTabPage extends BaseTabPage implements PullToRefreshListener {
     }
 
     @Override
-    public View createView(LayoutInflater layoutinflater) {
+    public View createView(LayoutInflater inflater) {
         initView();
         return tabView;
     }

@@ -40,7 +40,7 @@ public class TaoHaoPage extends BaseTabPage implements PullToRefreshListener {
      */
     ResponseCallback loadCallback = new TaoHaoLoadCallback(this);
 
-    ResponseCallback refreshCallback = new TaoHaoRefreshCallback2(this);
+    ResponseCallback refreshCallback = new TaoHaoPageRefreshCallback(this);
 
     public TaoHaoPage(MyTabPage mPage, Context context) {
         super(mPage, context);
@@ -60,7 +60,7 @@ public class TaoHaoPage extends BaseTabPage implements PullToRefreshListener {
 
         listView.setonRefreshListener(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new TaoHaoItemClickListener2(this));
+        listView.setOnItemClickListener(new TaoHaoPageItemClickListener(this));
     }
 
     @Override

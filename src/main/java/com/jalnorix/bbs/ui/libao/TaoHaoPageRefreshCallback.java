@@ -8,25 +8,25 @@ import com.jalnorix.bbs.http.callback.ResponseCallback;
 /**
  * Handles refresh responses. The refresh state ends for any response, a failed one too.
  */
-class TaoHaoRefreshCallback2 implements ResponseCallback {
+class TaoHaoPageRefreshCallback implements ResponseCallback {
 
     final TaoHaoPage page;
 
-    TaoHaoRefreshCallback2(TaoHaoPage page) {
+    TaoHaoPageRefreshCallback(TaoHaoPage page) {
         this.page = page;
     }
 
     @Override
     public void onResponse(Object obj) {
-        obj = (LiBaoListJson) obj;
+        LiBaoListJson json = (LiBaoListJson) obj;
         page.listView.onRefreshComplete();
-        if (obj != null) {
-            if (((LiBaoListJson) (obj)).List.size() > 0) {
+        if (json != null) {
+            if (json.List.size() > 0) {
                 // With pageIndex at 0, as onRefresh sets it, the result replaces items instead of
                 // appending.
                 if (page.pageIndex <= 0)
                     page.items.clear();
-                page.items.addAll(((LiBaoListJson) (obj)).List);
+                page.items.addAll(json.List);
                 page.listView.setVisibility(View.VISIBLE);
                 page.adapter.setItems(page.items);
                 page.adapter.notifyDataSetChanged();

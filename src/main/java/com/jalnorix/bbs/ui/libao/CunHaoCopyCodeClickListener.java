@@ -2,6 +2,7 @@ package com.jalnorix.bbs.ui.libao;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,23 +12,23 @@ import com.jalnorix.lib.util.ToastUtils;
  * On click, copies the code view's current text to the primary clipboard as plain text and shows a
  * toast.
  */
-class CopyCodeClickListener2 implements View.OnClickListener {
+class CunHaoCopyCodeClickListener implements View.OnClickListener {
 
     final CunHaoViewHolder holder;
     private final TextView codeView;
 
-    CopyCodeClickListener2(CunHaoViewHolder cunHaoViewHolder, TextView jhmView) {
+    CunHaoCopyCodeClickListener(CunHaoViewHolder cunHaoViewHolder, TextView jhmView) {
         holder = cunHaoViewHolder;
         codeView = jhmView;
     }
 
     @Override
     public void onClick(View view) {
-        ClipboardManager clipboardmanager = (ClipboardManager) holder.context
-                .getSystemService("clipboard");
-        ClipData clipdata = ClipData.newPlainText("simple text",
+        ClipboardManager clipboard = (ClipboardManager) holder.context
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("simple text",
                 codeView.getText().toString());
-        clipboardmanager.setPrimaryClip(clipdata);
+        clipboard.setPrimaryClip(clip);
         ToastUtils.showToast(holder.context, "已复制到剪贴板");
     }
 }

@@ -161,7 +161,7 @@ public class HeroInfoActivity extends BaseActivity {
         shareButton.setOnClickListener(new ContrastClickListener(this));
 
         //初始化背景图片
-        ImageLoader.loadImage(this.backgroundImage, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroInfo.avatar_bg, 2130837695);
+        ImageLoader.loadImage(this.backgroundImage, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroInfo.avatar_bg, R.drawable.default_image);
 
         //初始化3个评分条
         setRatingValue(strengthBar, heroInfo.chshxj);
@@ -206,7 +206,7 @@ public class HeroInfoActivity extends BaseActivity {
         new ShowSkillTask(this).execute();
 
         //默认收起
-        counterToggle.setImageResource(2130837606);
+        counterToggle.setImageResource(R.drawable.arrow_down);
         // Tag "0" is set together with the collapsed image and GONE. Every section toggle in this
         // class starts in that collapsed state.
         counterToggle.setTag("0");
@@ -215,7 +215,7 @@ public class HeroInfoActivity extends BaseActivity {
         new LoadColorsTask(this).execute();
 
         context.runOnUiThread(new ShowLabelsRunnable(this));
-        skillsToggle.setImageResource(2130837606);
+        skillsToggle.setImageResource(R.drawable.arrow_down);
         skillsToggle.setTag("0");
         skillSection.setVisibility(LinearLayout.GONE);
 
@@ -236,16 +236,16 @@ public class HeroInfoActivity extends BaseActivity {
         // There are six fixed rows: 1 to 5 stars, then "5星满级". Backgrounds alternate between two
         // resources by even and odd index.
         for (int i = 0; i < 6; i++) {
-            View rowView = LayoutInflater.from(context).inflate(2130903096, null);
-            LinearLayout rowContainer = (LinearLayout) rowView.findViewById(2131296748);
-            TextView starText = (TextView) rowView.findViewById(2131296749);
-            TextView starValue1 = (TextView) rowView.findViewById(2131296750);
-            TextView starValue2 = (TextView) rowView.findViewById(2131296751);
-            TextView starValue3 = (TextView) rowView.findViewById(2131296752);
+            View rowView = LayoutInflater.from(context).inflate(R.layout.item_star_row, null);
+            LinearLayout rowContainer = (LinearLayout) rowView.findViewById(R.id.star_row);
+            TextView starText = (TextView) rowView.findViewById(R.id.star_label);
+            TextView starValue1 = (TextView) rowView.findViewById(R.id.star_ll);
+            TextView starValue2 = (TextView) rowView.findViewById(R.id.star_zhl);
+            TextView starValue3 = (TextView) rowView.findViewById(R.id.star_mj);
 
             switch (i) {
                 case 0: {
-                    rowContainer.setBackgroundResource(2130837909);
+                    rowContainer.setBackgroundResource(R.drawable.bg_star_even);
                     starText.setText("1星");
                     // String.valueOf alone gives the same text. The StringBuilder wrapper changes
                     // nothing in the output.
@@ -256,7 +256,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 1: {
-                    rowContainer.setBackgroundResource(2130837910);
+                    rowContainer.setBackgroundResource(R.drawable.bg_star_odd);
                     starText.setText("2星");
                     starValue1.setText(new StringBuilder(String.valueOf(heroInfo.llchzhtwo)).toString());
                     starValue2.setText(new StringBuilder(String.valueOf(heroInfo.zhlchzhtwo)).toString());
@@ -265,7 +265,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 2: {
-                    rowContainer.setBackgroundResource(2130837909);
+                    rowContainer.setBackgroundResource(R.drawable.bg_star_even);
                     starText.setText("3星");
                     starValue1.setText(new StringBuilder(String.valueOf(heroInfo.llchzhthree)).toString());
                     starValue2.setText(new StringBuilder(String.valueOf(heroInfo.zhlchzhthree)).toString());
@@ -274,7 +274,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 3: {
-                    rowContainer.setBackgroundResource(2130837910);
+                    rowContainer.setBackgroundResource(R.drawable.bg_star_odd);
                     starText.setText("4星");
                     starValue1.setText(new StringBuilder(String.valueOf(heroInfo.llchzhfour)).toString());
                     starValue2.setText(new StringBuilder(String.valueOf(heroInfo.zhlchzhfour)).toString());
@@ -283,7 +283,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 4: {
-                    rowContainer.setBackgroundResource(2130837909);
+                    rowContainer.setBackgroundResource(R.drawable.bg_star_even);
                     starText.setText("5星");
                     starValue1.setText((new StringBuilder(String.valueOf(heroInfo.llchzhfive))).toString());
                     starValue2.setText((new StringBuilder(String.valueOf(heroInfo.zhlchzhfive))).toString());
@@ -291,7 +291,7 @@ public class HeroInfoActivity extends BaseActivity {
                     break;
                 }
                 case 5: {
-                    rowContainer.setBackgroundResource(2130837910);
+                    rowContainer.setBackgroundResource(R.drawable.bg_star_odd);
                     starText.setText("5星满级");
                     starValue1.setText((new StringBuilder(String.valueOf(heroInfo.llwxmj))).toString());
                     starValue2.setText((new StringBuilder(String.valueOf(heroInfo.zhlwxmj))).toString());
@@ -322,33 +322,33 @@ public class HeroInfoActivity extends BaseActivity {
         for (int i = 0; i < 2; i++) {
             // Row 0 is the early-game period and row 1 the late-game period, both built from the
             // same layout.
-            View rowView = LayoutInflater.from(context).inflate(2130903233, null);
+            View rowView = LayoutInflater.from(context).inflate(R.layout.item_skill_period, null);
 
-            LinearLayout frameOne = (LinearLayout) rowView.findViewById(2131297290);
-            LinearLayout frameTwo = (LinearLayout) rowView.findViewById(2131297292);
-            TextView periodLabel = (TextView) rowView.findViewById(2131297291);
-            ImageView skillMystary1 = (ImageView) rowView.findViewById(2131297293);
-            TextView skillMystary1Name = (TextView) rowView.findViewById(2131297294);
-            ImageView skillMystary2 = (ImageView) rowView.findViewById(2131297295);
-            TextView skillMystary2Name = (TextView) rowView.findViewById(2131297296);
-            ImageView skillMystary3 = (ImageView) rowView.findViewById(2131297297);
-            TextView skillMystary3Name = (TextView) rowView.findViewById(2131297298);
-            ImageView skillMystary4 = (ImageView) rowView.findViewById(2131297299);
-            TextView skillMystary4Name = (TextView) rowView.findViewById(2131297300);
+            LinearLayout frameOne = (LinearLayout) rowView.findViewById(R.id.period_frame);
+            LinearLayout frameTwo = (LinearLayout) rowView.findViewById(R.id.period_skills);
+            TextView periodLabel = (TextView) rowView.findViewById(R.id.period_label);
+            ImageView skillMystary1 = (ImageView) rowView.findViewById(R.id.period_icon1);
+            TextView skillMystary1Name = (TextView) rowView.findViewById(R.id.period_name1);
+            ImageView skillMystary2 = (ImageView) rowView.findViewById(R.id.period_icon2);
+            TextView skillMystary2Name = (TextView) rowView.findViewById(R.id.period_name2);
+            ImageView skillMystary3 = (ImageView) rowView.findViewById(R.id.period_icon3);
+            TextView skillMystary3Name = (TextView) rowView.findViewById(R.id.period_name3);
+            ImageView skillMystary4 = (ImageView) rowView.findViewById(R.id.period_icon4);
+            TextView skillMystary4Name = (TextView) rowView.findViewById(R.id.period_name4);
 
             switch (i) {
                 case 0: {
-                    frameOne.setBackgroundResource(2130837554);
-                    frameTwo.setBackgroundResource(2130837555);
+                    frameOne.setBackgroundResource(R.drawable.bg_period_early);
+                    frameTwo.setBackgroundResource(R.drawable.bg_period_early_skills);
                     periodLabel.setText("前期");
                     skillMystary1.setTag("jineng/" + heroInfo.jntpone + ".jpg");
-                    ImageLoader.loadImage(skillMystary1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", R.drawable.default_image);
                     skillMystary2.setTag("jineng/" + heroInfo.jntptwo + ".jpg");
-                    ImageLoader.loadImage(skillMystary2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", R.drawable.default_image);
                     skillMystary3.setTag("jineng/" + heroInfo.jntpthree + ".jpg");
-                    ImageLoader.loadImage(skillMystary3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", R.drawable.default_image);
                     skillMystary4.setTag("jineng/" + heroInfo.jntpfour + ".jpg");
-                    ImageLoader.loadImage(skillMystary4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", R.drawable.default_image);
                     // Every item is matched against all four skill names. The matched name is
                     // removed and the rest becomes that slot's label. For example, with jnmchone
                     // "Foo" and item "Foo2", slot 1 shows "2". A later matching item overwrites an
@@ -375,19 +375,19 @@ public class HeroInfoActivity extends BaseActivity {
                     break;
                 }
                 case 1: {
-                    frameOne.setBackgroundResource(2130837549);
-                    frameTwo.setBackgroundResource(2130837550);
+                    frameOne.setBackgroundResource(R.drawable.bg_period_late);
+                    frameTwo.setBackgroundResource(R.drawable.bg_period_late_skills);
                     periodLabel.setText("后期");
                     // The late-game row uses the same four icons as the early row. Only the label,
                     // the background and the source of the name text (lateSkillItems) differ.
                     skillMystary1.setTag("jineng/" + heroInfo.jntpone + ".jpg");
-                    ImageLoader.loadImage(skillMystary1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", R.drawable.default_image);
                     skillMystary2.setTag("jineng/" + heroInfo.jntptwo + ".jpg");
-                    ImageLoader.loadImage(skillMystary2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", R.drawable.default_image);
                     skillMystary3.setTag("jineng/" + heroInfo.jntpthree + ".jpg");
-                    ImageLoader.loadImage(skillMystary3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", R.drawable.default_image);
                     skillMystary4.setTag("jineng/" + heroInfo.jntpfour + ".jpg");
-                    ImageLoader.loadImage(skillMystary4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillMystary4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", R.drawable.default_image);
                     for (int k = 0; k < lateSkillItems.length; k++) {
                         String item = lateSkillItems[k];
                         if (!StringUtils.isEmpty(item)) {
@@ -412,7 +412,7 @@ public class HeroInfoActivity extends BaseActivity {
             skillsLayout.addView(rowView);
         }
         //默认收起
-        skillPeriodToggle.setImageResource(2130837606);
+        skillPeriodToggle.setImageResource(R.drawable.arrow_down);
         skillPeriodToggle.setTag("0");
         skillsLayout.setVisibility(View.GONE);
     }
@@ -427,20 +427,20 @@ public class HeroInfoActivity extends BaseActivity {
         // The indices map to skills this way: 0 is the awakening skill, 1 the ultimate ("大招"), and
         // 2 to 4 normal skills. Backgrounds alternate between two resources by index.
         for (int i = 0; i < 5; i++) {
-            View skillView = LayoutInflater.from(context).inflate(2130903232, null);
-            LinearLayout skillRowView = (LinearLayout) skillView.findViewById(2131297284);
-            ImageView skillIcon = (ImageView) skillView.findViewById(2131297285);
-            TextView skillName = (TextView) skillView.findViewById(2131297286);
-            TextView skillGrade = (TextView) skillView.findViewById(2131297287);
-            TextView skillIntro = (TextView) skillView.findViewById(2131297288);
+            View skillView = LayoutInflater.from(context).inflate(R.layout.item_skill_row, null);
+            LinearLayout skillRowView = (LinearLayout) skillView.findViewById(R.id.skill_row);
+            ImageView skillIcon = (ImageView) skillView.findViewById(R.id.skill_icon);
+            TextView skillName = (TextView) skillView.findViewById(R.id.skill_name);
+            TextView skillGrade = (TextView) skillView.findViewById(R.id.skill_grade);
+            TextView skillIntro = (TextView) skillView.findViewById(R.id.skill_intro);
             switch (i) {
                 case 0: {
                     // 没有觉醒技能时跳过该行
                     if (StringUtils.isEmpty(heroInfo.jxjnmch))
                         continue;
-                    skillRowView.setBackgroundResource(2130837560);
+                    skillRowView.setBackgroundResource(R.drawable.bg_skill_even);
                     skillIcon.setTag("jineng/" + heroInfo.jxjnt + ".jpg");
-                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jxjnt + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jxjnt + ".jpg", R.drawable.default_image);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jxjnmch + "</u>"));
                     setTextOrEmpty(skillGrade, "觉醒技能");
                     setTextOrPlaceholder(skillIntro, heroInfo.jxjnmsh);
@@ -448,9 +448,9 @@ public class HeroInfoActivity extends BaseActivity {
                     break;
                 }
                 case 1: {
-                    skillRowView.setBackgroundResource(2130837559);
+                    skillRowView.setBackgroundResource(R.drawable.bg_skill_odd);
                     skillIcon.setTag("jineng/" + heroInfo.jntpone + ".jpg");
-                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpone + ".jpg", R.drawable.default_image);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jnmchone + "</u>"));
                     setTextOrEmpty(skillGrade, "大招");
                     setTextOrPlaceholder(skillIntro, heroInfo.jnmshone);
@@ -458,9 +458,9 @@ public class HeroInfoActivity extends BaseActivity {
                     break;
                 }
                 case 2: {
-                    skillRowView.setBackgroundResource(2130837560);
+                    skillRowView.setBackgroundResource(R.drawable.bg_skill_even);
                     skillIcon.setTag("jineng/" + heroInfo.jntptwo + ".jpg");
-                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntptwo + ".jpg", R.drawable.default_image);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jnmchtwo + "</u>"));
                     setTextOrEmpty(skillGrade, "普通");
                     setTextOrPlaceholder(skillIntro, heroInfo.jnmshtwo);
@@ -469,9 +469,9 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 3: {
-                    skillRowView.setBackgroundResource(2130837559);
+                    skillRowView.setBackgroundResource(R.drawable.bg_skill_odd);
                     skillIcon.setTag("jineng/" + heroInfo.jntpthree + ".jpg");
-                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpthree + ".jpg", R.drawable.default_image);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jnmchthree + "</u>"));
                     setTextOrEmpty(skillGrade, "普通");
                     setTextOrPlaceholder(skillIntro, heroInfo.jnmshthree);
@@ -479,9 +479,9 @@ public class HeroInfoActivity extends BaseActivity {
                     break;
                 }
                 case 4: {
-                    skillRowView.setBackgroundResource(2130837560);
+                    skillRowView.setBackgroundResource(R.drawable.bg_skill_even);
                     skillIcon.setTag("jineng/" + heroInfo.jntpfour + ".jpg");
-                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", 2130837695);
+                    ImageLoader.loadImage(skillIcon, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_jineng/" + heroInfo.jntpfour + ".jpg", R.drawable.default_image);
                     skillName.setText(Html.fromHtml("<u>" + heroInfo.jnmchfour + "</u>"));
                     setTextOrEmpty(skillGrade, "普通");
                     setTextOrPlaceholder(skillIntro, heroInfo.jnmshfour);
@@ -693,9 +693,9 @@ public class HeroInfoActivity extends BaseActivity {
 
         // The 13 indices map one-to-one to the labelled rating fields, from qqnl to pvp.
         for (int i = 0; i < 13; i++) {
-            View view = LayoutInflater.from(context).inflate(2130903274, null);
-            TextView attributeText = (TextView) view.findViewById(2131297434);
-            RatingBar ratingBar = (RatingBar) view.findViewById(2131297435);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_ability_row, null);
+            TextView attributeText = (TextView) view.findViewById(R.id.ability_label);
+            RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ability_rating);
 
             // -1 stays only if no case matches. Each of the 13 indices has a case, so the field
             // value decides whether the row appears.
@@ -790,7 +790,7 @@ public class HeroInfoActivity extends BaseActivity {
                 attributesLayout.addView(view);
         }
         // The attribute list starts collapsed with tag "0".
-        attributesToggle.setImageResource(2130837606);
+        attributesToggle.setImageResource(R.drawable.arrow_down);
         attributesToggle.setTag("0");
         attributesLayout.setVisibility(View.GONE);
     }
@@ -815,7 +815,7 @@ public class HeroInfoActivity extends BaseActivity {
             for (int i = 0; i < linkNames.length; i++) {
                 TextView linkView = new TextView(context);
                 linkView.setTextSize(12f);
-                linkView.setTextColor(getResources().getColor(2131427481));
+                linkView.setTextColor(getResources().getColor(R.color.link_text));
                 // The link text is wrapped in <u> through Html.fromHtml, so the name is rendered
                 // underlined. The listener receives its own view.
                 linkView.setText(Html.fromHtml("<u>" + linkNames[i] + "</u>"));
@@ -837,27 +837,27 @@ public class HeroInfoActivity extends BaseActivity {
         // The nine tiers are blue, blue +1 to +2, purple, purple +1 to +4, then orange. Each reads
         // its own pre-split array.
         for (int i = 0; i < 9; i++) {
-            View view = LayoutInflater.from(context).inflate(2130903178, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_equip_row, null);
             // This placeholder is always replaced by the tier's array in the switch below.
             String[] equips = new String[6];
-            LinearLayout equipLayout = (LinearLayout) view.findViewById(2131297096);
-            TextView equipColor = (TextView) view.findViewById(2131297097);
-            TextView equipTitle1 = (TextView) view.findViewById(2131297099);
-            TextView equipTitle2 = (TextView) view.findViewById(2131297101);
-            TextView equipTitle3 = (TextView) view.findViewById(2131297103);
-            TextView equipTitle4 = (TextView) view.findViewById(2131297105);
-            TextView equipTitle5 = (TextView) view.findViewById(2131297107);
-            TextView equipTitle6 = (TextView) view.findViewById(2131297109);
-            ImageView equipIcon1 = (ImageView) view.findViewById(2131297098);
-            ImageView equipIcon2 = (ImageView) view.findViewById(2131297100);
-            ImageView equipIcon3 = (ImageView) view.findViewById(2131297102);
-            ImageView equipIcon4 = (ImageView) view.findViewById(2131297104);
-            ImageView equipIcon5 = (ImageView) view.findViewById(2131297106);
-            ImageView equipIcon6 = (ImageView) view.findViewById(2131297108);
+            LinearLayout equipLayout = (LinearLayout) view.findViewById(R.id.equip_row);
+            TextView equipColor = (TextView) view.findViewById(R.id.equip_tier);
+            TextView equipTitle1 = (TextView) view.findViewById(R.id.equip_title1);
+            TextView equipTitle2 = (TextView) view.findViewById(R.id.equip_title2);
+            TextView equipTitle3 = (TextView) view.findViewById(R.id.equip_title3);
+            TextView equipTitle4 = (TextView) view.findViewById(R.id.equip_title4);
+            TextView equipTitle5 = (TextView) view.findViewById(R.id.equip_title5);
+            TextView equipTitle6 = (TextView) view.findViewById(R.id.equip_title6);
+            ImageView equipIcon1 = (ImageView) view.findViewById(R.id.equip_icon1);
+            ImageView equipIcon2 = (ImageView) view.findViewById(R.id.equip_icon2);
+            ImageView equipIcon3 = (ImageView) view.findViewById(R.id.equip_icon3);
+            ImageView equipIcon4 = (ImageView) view.findViewById(R.id.equip_icon4);
+            ImageView equipIcon5 = (ImageView) view.findViewById(R.id.equip_icon5);
+            ImageView equipIcon6 = (ImageView) view.findViewById(R.id.equip_icon6);
 
             switch (i) {
                 case 0: {
-                    equipLayout.setBackgroundResource(2130837542);
+                    equipLayout.setBackgroundResource(R.drawable.bg_equip_blue);
                     equipColor.setText("蓝色");
                     equips = blueEquips;
                     // An empty tier string hides the row, but it is still added to
@@ -869,7 +869,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 1: {
-                    equipLayout.setBackgroundResource(2130837542);
+                    equipLayout.setBackgroundResource(R.drawable.bg_equip_blue);
                     equipColor.setText("蓝色+1");
                     equips = blueOneEquips;
                     if (StringUtils.isEmpty(heroInfo.blueone)) {
@@ -879,7 +879,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 2: {
-                    equipLayout.setBackgroundResource(2130837542);
+                    equipLayout.setBackgroundResource(R.drawable.bg_equip_blue);
                     equipColor.setText("蓝色+2");
                     equips = blueTwoEquips;
                     if (StringUtils.isEmpty(heroInfo.bluetwo)) {
@@ -889,7 +889,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 3: {
-                    equipLayout.setBackgroundResource(2130837545);
+                    equipLayout.setBackgroundResource(R.drawable.bg_equip_purple);
                     equipColor.setText("紫色");
                     equips = purpleEquips;
                     if (StringUtils.isEmpty(heroInfo.purple)) {
@@ -899,7 +899,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 4: {
-                    equipLayout.setBackgroundResource(2130837545);
+                    equipLayout.setBackgroundResource(R.drawable.bg_equip_purple);
                     equipColor.setText("紫色+1");
                     equips = purpleOneEquips;
                     if (StringUtils.isEmpty(heroInfo.purpleone)) {
@@ -909,7 +909,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 5: {
-                    equipLayout.setBackgroundResource(2130837545);
+                    equipLayout.setBackgroundResource(R.drawable.bg_equip_purple);
                     equipColor.setText("紫色+2");
                     equips = purpleTwoEquips;
                     if (StringUtils.isEmpty(heroInfo.purpletwo)) {
@@ -919,7 +919,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 6: {
-                    equipLayout.setBackgroundResource(2130837545);
+                    equipLayout.setBackgroundResource(R.drawable.bg_equip_purple);
                     equipColor.setText("紫色+3");
                     equips = purpleThreeEquips;
                     if (StringUtils.isEmpty(heroInfo.purplethree)) {
@@ -929,7 +929,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 7: {
-                    equipLayout.setBackgroundResource(2130837545);
+                    equipLayout.setBackgroundResource(R.drawable.bg_equip_purple);
                     equipColor.setText("紫色+4");
                     equips = purpleFourEquips;
                     if (StringUtils.isEmpty(heroInfo.purplefour)) {
@@ -939,7 +939,7 @@ public class HeroInfoActivity extends BaseActivity {
                 }
 
                 case 8: {
-                    equipLayout.setBackgroundResource(2130837544);
+                    equipLayout.setBackgroundResource(R.drawable.bg_equip_orange);
                     equipColor.setText("橙色");
                     equips = orangeEquips;
                     if (StringUtils.isEmpty(heroInfo.orange)) {
@@ -964,7 +964,7 @@ public class HeroInfoActivity extends BaseActivity {
                 // Only the first icon is skipped when its image name is empty.
                 String equipImg = dbManager.getEquipInfo(equips[0]).equipimg;
                 if (!StringUtils.isEmpty(equipImg)) {
-                    ImageLoader.loadImage(equipIcon1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                    ImageLoader.loadImage(equipIcon1, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, R.drawable.default_image);
                 }
                 // 只有一件装备时不再加载其余图标
                 if (equips.length <= 1) {
@@ -974,13 +974,13 @@ public class HeroInfoActivity extends BaseActivity {
                 // Unlike the first and sixth slots, icons 2 to 5 are displayed even when their
                 // image name is empty.
                 equipImg = dbManager.getEquipInfo(equips[1]).equipimg;
-                ImageLoader.loadImage(equipIcon2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                ImageLoader.loadImage(equipIcon2, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, R.drawable.default_image);
                 equipImg = dbManager.getEquipInfo(equips[2]).equipimg;
-                ImageLoader.loadImage(equipIcon3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                ImageLoader.loadImage(equipIcon3, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, R.drawable.default_image);
                 equipImg = dbManager.getEquipInfo(equips[3]).equipimg;
-                ImageLoader.loadImage(equipIcon4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                ImageLoader.loadImage(equipIcon4, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, R.drawable.default_image);
                 equipImg = dbManager.getEquipInfo(equips[4]).equipimg;
-                ImageLoader.loadImage(equipIcon5, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                ImageLoader.loadImage(equipIcon5, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, R.drawable.default_image);
             }
 
 
@@ -990,12 +990,12 @@ public class HeroInfoActivity extends BaseActivity {
                 equipTitle6.setText(equips[5]);
                 String equipImg = dbManager.getEquipInfo(equips[5]).equipimg;
                 if (!StringUtils.isEmpty(equipImg)) {
-                    ImageLoader.loadImage(equipIcon6, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, 2130837695);
+                    ImageLoader.loadImage(equipIcon6, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_equipment/" + equipImg, R.drawable.default_image);
                 }
             }
             equipmentLayout.addView(view);
         }
-        equipmentToggle.setImageResource(2130837606);
+        equipmentToggle.setImageResource(R.drawable.arrow_down);
         equipmentToggle.setTag("0");
         equipmentLayout.setVisibility(View.GONE);
         // This is the last step of equipment binding and the only place shown where loadingDialog
@@ -1024,10 +1024,10 @@ public class HeroInfoActivity extends BaseActivity {
                 // The tag "百搭" is shown as plain text, with no avatar lookup and no click
                 // listener.
                 if (!tagNames[i].equals("百搭")) {
-                    View tagView = LayoutInflater.from(context).inflate(2130903154, null);
-                    LinearLayout tagRowView = (LinearLayout) tagView.findViewById(2131296999);
-                    ImageView tagImgView = (ImageView) tagView.findViewById(2131297000);
-                    TextView tagTxtView = (TextView) tagView.findViewById(2131297001);
+                    View tagView = LayoutInflater.from(context).inflate(R.layout.item_hero_chip, null);
+                    LinearLayout tagRowView = (LinearLayout) tagView.findViewById(R.id.chip_row);
+                    ImageView tagImgView = (ImageView) tagView.findViewById(R.id.chip_avatar);
+                    TextView tagTxtView = (TextView) tagView.findViewById(R.id.chip_name);
                     //按名称查找英雄，显示英雄头像
                     for (int j = 0; j < HomeActivity.allHeroes.size(); j++) {
                         // The match is by contains, so a tag matches any hero whose name includes
@@ -1037,7 +1037,7 @@ public class HeroInfoActivity extends BaseActivity {
                         if (HomeActivity.allHeroes.get(j).name.contains(tagNames[i])) {
                             HeroInfo heroTag = HomeActivity.allHeroes.get(j);
                             tagImgView.setTag("yixiong/" + heroTag.avatar);
-                            ImageLoader.loadImage(tagImgView, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroTag.avatar, 2130837695);
+                            ImageLoader.loadImage(tagImgView, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroTag.avatar, R.drawable.default_image);
                         }
                     }
                     tagTxtView.setText(tagNames[i]);
@@ -1076,10 +1076,10 @@ public class HeroInfoActivity extends BaseActivity {
             counterLayout.addView(counterTxtView);
         } else {
             for (int i = 0; i < counterNames.length; i++) {
-                View counterView = LayoutInflater.from(context).inflate(2130903154, null);
-                LinearLayout counterRowView = (LinearLayout) counterView.findViewById(2131296999);
-                ImageView counterImgView = (ImageView) counterView.findViewById(2131297000);
-                TextView counterTxtView = (TextView) counterView.findViewById(2131297001);
+                View counterView = LayoutInflater.from(context).inflate(R.layout.item_hero_chip, null);
+                LinearLayout counterRowView = (LinearLayout) counterView.findViewById(R.id.chip_row);
+                ImageView counterImgView = (ImageView) counterView.findViewById(R.id.chip_avatar);
+                TextView counterTxtView = (TextView) counterView.findViewById(R.id.chip_name);
                 //按名称查找英雄，显示英雄头像
                 for (int j = 0; j < HomeActivity.allHeroes.size(); j++) {
                     // This uses the same contains lookup as populateTags, so the last hero whose
@@ -1087,7 +1087,7 @@ public class HeroInfoActivity extends BaseActivity {
                     if (HomeActivity.allHeroes.get(j).name.contains(counterNames[i])) {
                         HeroInfo heroCounter = HomeActivity.allHeroes.get(j);
                         counterImgView.setTag("yixiong/" + heroCounter.avatar);
-                        ImageLoader.loadImage(counterImgView, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroCounter.avatar, 2130837695);
+                        ImageLoader.loadImage(counterImgView, "file:///" + Environment.getExternalStorageDirectory() + "/dotaLegend/.assets_yixiong/" + heroCounter.avatar, R.drawable.default_image);
                     }
                 }
                 counterTxtView.setText(counterNames[i]);
@@ -1113,7 +1113,7 @@ public class HeroInfoActivity extends BaseActivity {
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         // The content view must be set before bindViews, or every findViewById returns null.
-        setContentView(2130903050);
+        setContentView(R.layout.activity_hero_info);
         context = this;
 
         // "str_name" is the intent extra key that supplies heroName.
@@ -1135,80 +1135,80 @@ public class HeroInfoActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        scrollView = (ScrollView) findViewById(2131296398);
-        backgroundImage = (ImageView) findViewById(2131296399);
-        shareButton = (ImageView) findViewById(2131296401);
+        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
+        shareButton = (ImageView) findViewById(R.id.shareButton);
         //英雄名称
-        nameText = (TextView) findViewById(2131296404);
+        nameText = (TextView) findViewById(R.id.nameText);
         //英雄简介
-        introText = (TextView) findViewById(2131296405);
-        introDetailText = (TextView) findViewById(2131296412);
-        introRow = (RelativeLayout) findViewById(2131296411);
+        introText = (TextView) findViewById(R.id.introText);
+        introDetailText = (TextView) findViewById(R.id.introDetailText);
+        introRow = (RelativeLayout) findViewById(R.id.introRow);
         //三项评分
-        strengthBar = (RatingBar) findViewById(2131296400);
-        agilityBar = (RatingBar) findViewById(2131296408);
-        intelligenceBar = (RatingBar) findViewById(2131296410);
+        strengthBar = (RatingBar) findViewById(R.id.strengthBar);
+        agilityBar = (RatingBar) findViewById(R.id.agilityBar);
+        intelligenceBar = (RatingBar) findViewById(R.id.intelligenceBar);
         //标签列表
-        tagsLayout = (LinearLayout) findViewById(2131296402);
+        tagsLayout = (LinearLayout) findViewById(R.id.tagsLayout);
         //克制列表
-        counterLayout = (LinearLayout) findViewById(2131296403);
+        counterLayout = (LinearLayout) findViewById(R.id.counterLayout);
         //英雄出装
-        equipmentLayout = (LinearLayout) findViewById(2131296447);
+        equipmentLayout = (LinearLayout) findViewById(R.id.equipmentLayout);
         //英雄相关超链接列表
-        linksLayout = (LinearLayout) findViewById(2131296406);
-        spellText = (TextView) findViewById(2131296430);
+        linksLayout = (LinearLayout) findViewById(R.id.linksLayout);
+        spellText = (TextView) findViewById(R.id.spellText);
         //星级属性
-        starStatsLayout = (LinearLayout) findViewById(2131296431);
+        starStatsLayout = (LinearLayout) findViewById(R.id.starStatsLayout);
         //前期技能
-        beginSkillText = (TextView) findViewById(2131296432);
+        beginSkillText = (TextView) findViewById(R.id.beginSkillText);
         //后期技能
-        followSkillText = (TextView) findViewById(2131296433);
+        followSkillText = (TextView) findViewById(R.id.followSkillText);
         //技能解析
-        skillIntroText = (TextView) findViewById(2131296435);
-        skillsLayout = (LinearLayout) findViewById(2131296439);
-        skillListLayout = (LinearLayout) findViewById(2131296443);
-        bannerImage = (ImageView) findViewById(2131296436);
-        beginSkillRow = (RelativeLayout) findViewById(2131296434);
-        statValue1 = (TextView) findViewById(2131296451);
-        statValue2 = (TextView) findViewById(2131296452);
-        statValue3 = (TextView) findViewById(2131296453);
-        statValue4 = (TextView) findViewById(2131296454);
-        statValue5 = (TextView) findViewById(2131296455);
-        statValue6 = (TextView) findViewById(2131296456);
-        statValue7 = (TextView) findViewById(2131296457);
-        statValue8 = (TextView) findViewById(2131296458);
-        statValue9 = (TextView) findViewById(2131296459);
-        articleListLayout = (LinearLayout) findViewById(2131296416);
-        loadingLayout = (LinearLayout) findViewById(2131296417);
-        topSkillsLayout = (LinearLayout) findViewById(2131296420);
-        videoThumb1 = (ImageView) findViewById(2131296421);
-        videoThumb2 = (ImageView) findViewById(2131296423);
-        videoThumb3 = (ImageView) findViewById(2131296425);
-        videoTitle1 = (TextView) findViewById(2131296422);
-        videoTitle2 = (TextView) findViewById(2131296424);
-        videoTitle3 = (TextView) findViewById(2131296426);
-        statsSection = (LinearLayout) findViewById(2131296444);
-        skillToggleRow = (LinearLayout) findViewById(2131296409);
-        equipToggleRow = (LinearLayout) findViewById(2131296407);
-        skillPeriodToggle = (ImageView) findViewById(2131296438);
-        counterToggle = (ImageView) findViewById(2131296441);
-        skillsToggle = (ImageView) findViewById(2131296449);
-        equipmentToggle = (ImageView) findViewById(2131296446);
-        attributesToggle = (ImageView) findViewById(2131296428);
-        videoToggle = (ImageView) findViewById(2131296415);
-        articleToggle = (ImageView) findViewById(2131296419);
-        blueRow = (RelativeLayout) findViewById(2131296437);
-        purpleRow = (RelativeLayout) findViewById(2131296440);
-        orangeRow = (RelativeLayout) findViewById(2131296448);
-        linkRow = (RelativeLayout) findViewById(2131296445);
-        tagRow = (RelativeLayout) findViewById(2131296427);
-        equipRow = (RelativeLayout) findViewById(2131296414);
-        statRow = (RelativeLayout) findViewById(2131296418);
-        counterSection = (LinearLayout) findViewById(2131296442);
-        skillSection = (LinearLayout) findViewById(2131296450);
-        attributesLayout = (LinearLayout) findViewById(2131296429);
-        footerLayout = (LinearLayout) findViewById(2131296461);
-        actionButton = (Button) findViewById(2131296330);
+        skillIntroText = (TextView) findViewById(R.id.skillIntroText);
+        skillsLayout = (LinearLayout) findViewById(R.id.skillsLayout);
+        skillListLayout = (LinearLayout) findViewById(R.id.skillListLayout);
+        bannerImage = (ImageView) findViewById(R.id.bannerImage);
+        beginSkillRow = (RelativeLayout) findViewById(R.id.beginSkillRow);
+        statValue1 = (TextView) findViewById(R.id.statValue1);
+        statValue2 = (TextView) findViewById(R.id.statValue2);
+        statValue3 = (TextView) findViewById(R.id.statValue3);
+        statValue4 = (TextView) findViewById(R.id.statValue4);
+        statValue5 = (TextView) findViewById(R.id.statValue5);
+        statValue6 = (TextView) findViewById(R.id.statValue6);
+        statValue7 = (TextView) findViewById(R.id.statValue7);
+        statValue8 = (TextView) findViewById(R.id.statValue8);
+        statValue9 = (TextView) findViewById(R.id.statValue9);
+        articleListLayout = (LinearLayout) findViewById(R.id.articleListLayout);
+        loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);
+        topSkillsLayout = (LinearLayout) findViewById(R.id.topSkillsLayout);
+        videoThumb1 = (ImageView) findViewById(R.id.videoThumb1);
+        videoThumb2 = (ImageView) findViewById(R.id.videoThumb2);
+        videoThumb3 = (ImageView) findViewById(R.id.videoThumb3);
+        videoTitle1 = (TextView) findViewById(R.id.videoTitle1);
+        videoTitle2 = (TextView) findViewById(R.id.videoTitle2);
+        videoTitle3 = (TextView) findViewById(R.id.videoTitle3);
+        statsSection = (LinearLayout) findViewById(R.id.statsSection);
+        skillToggleRow = (LinearLayout) findViewById(R.id.skillToggleRow);
+        equipToggleRow = (LinearLayout) findViewById(R.id.equipToggleRow);
+        skillPeriodToggle = (ImageView) findViewById(R.id.skillPeriodToggle);
+        counterToggle = (ImageView) findViewById(R.id.counterToggle);
+        skillsToggle = (ImageView) findViewById(R.id.skillsToggle);
+        equipmentToggle = (ImageView) findViewById(R.id.equipmentToggle);
+        attributesToggle = (ImageView) findViewById(R.id.attributesToggle);
+        videoToggle = (ImageView) findViewById(R.id.videoToggle);
+        articleToggle = (ImageView) findViewById(R.id.articleToggle);
+        blueRow = (RelativeLayout) findViewById(R.id.blueRow);
+        purpleRow = (RelativeLayout) findViewById(R.id.purpleRow);
+        orangeRow = (RelativeLayout) findViewById(R.id.orangeRow);
+        linkRow = (RelativeLayout) findViewById(R.id.linkRow);
+        tagRow = (RelativeLayout) findViewById(R.id.tagRow);
+        equipRow = (RelativeLayout) findViewById(R.id.equipRow);
+        statRow = (RelativeLayout) findViewById(R.id.statRow);
+        counterSection = (LinearLayout) findViewById(R.id.counterSection);
+        skillSection = (LinearLayout) findViewById(R.id.skillSection);
+        attributesLayout = (LinearLayout) findViewById(R.id.attributesLayout);
+        footerLayout = (LinearLayout) findViewById(R.id.footerLayout);
+        actionButton = (Button) findViewById(R.id.hero_btn_back);
         // actionButton and the scroll view's touch handling are wired once here, not in the bind
         // methods, so rebinding does not replace them.
         actionButton.setOnClickListener(new FinishClickListener(this));
@@ -1227,7 +1227,7 @@ public class HeroInfoActivity extends BaseActivity {
     }
 
     private void bindArticle(ImageView imageView, TextView titleText, ArticleInfo item) {
-        ImageLoader.loadImage(imageView, item.img, 2130837696);
+        ImageLoader.loadImage(imageView, item.img, R.drawable.video_default);
         titleText.setText(item.title);
         imageView.setOnClickListener(new HeroArticleClickListener(this, item));
     }

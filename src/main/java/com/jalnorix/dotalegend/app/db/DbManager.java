@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.jalnorix.dotalegend.app.R;
 import com.liux.app.MainApp;
 import com.jalnorix.lib.util.HttpClient;
 import com.jalnorix.lib.util.StringUtils;
@@ -62,7 +63,7 @@ public class DbManager {
 			// default of 0 until the version branch runs.
 			if(!(mDbFile.exists())){
 				// raw resource holding the bundled database
-				InputStream is = this.mContext.getResources().openRawResource(2131034112);
+				InputStream is = this.mContext.getResources().openRawResource(R.raw.dotadb);
 				if(is != null){
 					Log.e("cc", "is not null");
 				}
@@ -79,7 +80,7 @@ public class DbManager {
 					is.close();
 				}
 			}else if(newGameVersion > oldGameVersion){
-				InputStream is = this.mContext.getResources().openRawResource(2131034112);
+				InputStream is = this.mContext.getResources().openRawResource(R.raw.dotadb);
 				if(is != null){
 					Log.e("cc", "is not null");
 				}

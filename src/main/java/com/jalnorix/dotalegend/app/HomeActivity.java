@@ -27,11 +27,11 @@ public class HomeActivity extends BaseActivity {
 	android.support.v4.app.FragmentManager fragmentManager;
 	private String currentTag;
 	HomeActivity activity;
-	SideMenuController searchPanel;
+	SideMenuController leftMenu;
 	// menus
 	SlidingMenu slidingMenu;
-	BannerAdController menuHelper;
-	RightMenuPanel menuFactory;
+	BannerAdController bannerAd;
+	RightMenuPanel rightMenu;
 	private GridView heroGrid;
 	private DbManager dbManager;
 	Button firstTabButton;
@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity {
 
 	public void initMainView() {
 		switchFragment(getResources().getString(R.string.hero_grid_name));
-		searchPanel = new SideMenuController(activity);
+		leftMenu = new SideMenuController(activity);
 		heroGrid = (GridView) rootView.findViewById(R.id.main_hero_grid_view);
 
 		dotaTabButton = (Button) rootView.findViewById(R.id.main_dota_button);
@@ -136,8 +136,8 @@ public class HomeActivity extends BaseActivity {
 		setContentView(rootView);
 		setupContentView();
 		bindActivity(this);
-		menuHelper = new BannerAdController(activity);
-		menuFactory = new RightMenuPanel(activity);
+		bannerAd = new BannerAdController(activity);
+		rightMenu = new RightMenuPanel(activity);
 		slidingMenu = new SlidingMenu(activity);
 		slidingMenu.setMode(1);
 		slidingMenu.setTouchModeAbove(1);
@@ -146,7 +146,7 @@ public class HomeActivity extends BaseActivity {
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.attachToActivity(activity, SlidingMenu.SLIDING_CONTENT);
-		slidingMenu.setMenu(menuFactory.getRootView());
+		slidingMenu.setMenu(rightMenu.getRootView());
 		slidingMenu.setSlidingEnabled(false);
 		// Must come before initMainView, which loads allHeroes through it.
 		dbManager = new DbManager(activity);
@@ -160,8 +160,8 @@ public class HomeActivity extends BaseActivity {
 			if (slidingMenu != null && slidingMenu.isMenuShowing()) {
 				slidingMenu.showContent();
 				return true;
-			} else if (searchPanel.menuView.isShown()) {
-				searchPanel.hideMenu();
+			} else if (leftMenu.menuView.isShown()) {
+				leftMenu.hideMenu();
 				return true;
 			} else {
 				// Back with nothing open resets adLoaded, then falls through to the default

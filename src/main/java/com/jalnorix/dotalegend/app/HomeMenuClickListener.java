@@ -17,7 +17,7 @@ class HomeMenuClickListener implements View.OnClickListener {
         // Shared by the menu and forum buttons; any other id is ignored.
         switch(v.getId()){
             case R.id.main_top_first_button:
-                owner.searchPanel.showMenu();
+                owner.leftMenu.showMenu();
                 break;
             case R.id.main_top_second_button:
                 // The forum id and title are fixed values passed straight to openForum.

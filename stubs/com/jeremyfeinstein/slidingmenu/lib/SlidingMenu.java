@@ -20,8 +20,10 @@ public class SlidingMenu extends FrameLayout {
     /** attachToActivity: the menu slides with the activity's content view, below the title. */
     public static final int SLIDING_CONTENT = 1;
 
-    private static final int MODE_RIGHT = 1;
-    private static final int TOUCHMODE_FULLSCREEN = 1;
+    /** setMode: the menu is on the right. */
+    public static final int RIGHT = 1;
+    /** setTouchModeAbove: a swipe anywhere on the content opens the menu. */
+    public static final int TOUCHMODE_FULLSCREEN = 1;
 
     private final LinearLayout behind;
     private final View shadow;
@@ -50,7 +52,7 @@ public class SlidingMenu extends FrameLayout {
     public void setMode(int mode) {
         this.mode = mode;
         behind.removeView(shadow);
-        behind.addView(shadow, mode == MODE_RIGHT ? 0 : behind.getChildCount());
+        behind.addView(shadow, mode == RIGHT ? 0 : behind.getChildCount());
         layoutBehind();
     }
 
@@ -94,7 +96,7 @@ public class SlidingMenu extends FrameLayout {
             behind.removeView(menu);
         }
         menu = view;
-        behind.addView(view, mode == MODE_RIGHT ? behind.getChildCount() : 0,
+        behind.addView(view, mode == RIGHT ? behind.getChildCount() : 0,
                 new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
     }
 
@@ -122,13 +124,13 @@ public class SlidingMenu extends FrameLayout {
         showing = menuShown;
         behind.setVisibility(menuShown ? VISIBLE : GONE);
         int aside = Math.max(0, getWidth() - behindOffset);
-        above.setTranslationX(menuShown ? (mode == MODE_RIGHT ? -aside : aside) : 0);
+        above.setTranslationX(menuShown ? (mode == RIGHT ? -aside : aside) : 0);
     }
 
     private void layoutBehind() {
         int margin = Math.max(0, behindOffset - shadow.getLayoutParams().width);
-        ((LayoutParams) behind.getLayoutParams()).setMargins(mode == MODE_RIGHT ? margin : 0, 0,
-                mode == MODE_RIGHT ? 0 : margin, 0);
+        ((LayoutParams) behind.getLayoutParams()).setMargins(mode == RIGHT ? margin : 0, 0,
+                mode == RIGHT ? 0 : margin, 0);
         behind.requestLayout();
     }
 
@@ -143,7 +145,7 @@ public class SlidingMenu extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         track(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            float towardsMenu = mode == MODE_RIGHT ? downX - event.getX() : event.getX() - downX;
+            float towardsMenu = mode == RIGHT ? downX - event.getX() : event.getX() - downX;
             if (swiping) {
                 show(towardsMenu > 0);
             } else if (showing && onContentStrip(downX)) {
@@ -164,7 +166,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     private boolean onContentStrip(float x) {
-        return mode == MODE_RIGHT ? x < behindOffset : x > getWidth() - behindOffset;
+        return mode == RIGHT ? x < behindOffset : x > getWidth() - behindOffset;
     }
 
     private boolean startsSwipe(float x) {
@@ -172,6 +174,6 @@ public class SlidingMenu extends FrameLayout {
             return true;
         }
         int edge = getWidth() / 10;
-        return mode == MODE_RIGHT ? x > getWidth() - edge : x < edge;
+        return mode == RIGHT ? x > getWidth() - edge : x < edge;
     }
 }

@@ -139,8 +139,8 @@ public class HomeActivity extends BaseActivity {
 		bannerAd = new BannerAdController(activity);
 		rightMenu = new RightMenuPanel(activity);
 		slidingMenu = new SlidingMenu(activity);
-		slidingMenu.setMode(1);
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setMode(SlidingMenu.RIGHT);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);

@@ -45,8 +45,8 @@ public class HeroFilterDialog extends Dialog {
     String secondaryFilter = "";
     String tertiaryFilter = "";
 
-    private TextView hintText;
-    private TextView countText;
+    private TextView okButton;
+    private TextView cancelButton;
 
     private WindowManager.LayoutParams windowParams;
 
@@ -114,11 +114,11 @@ public class HeroFilterDialog extends Dialog {
         filterCheckBox11 = (CheckBox)findViewById(R.id.filter11_cb);
         bindGroupThreeListeners();
 
-        hintText = (TextView)findViewById(R.id.dialog_btn_ok);
-        countText = (TextView)findViewById(R.id.dialog_btn_cancel);
+        okButton = (TextView)findViewById(R.id.dialog_btn_ok);
+        cancelButton = (TextView)findViewById(R.id.dialog_btn_cancel);
 
-        hintText.setOnClickListener(itemClickListener);
-        countText.setOnClickListener(itemClickListener);
+        okButton.setOnClickListener(itemClickListener);
+        cancelButton.setOnClickListener(itemClickListener);
 
     }
 

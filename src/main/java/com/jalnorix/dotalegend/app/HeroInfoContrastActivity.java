@@ -25,10 +25,10 @@ public class HeroInfoContrastActivity extends BaseActivity {
 	private TextView secondName;
 	private ImageView firstAvatar;
 	private ImageView secondAvatar;
-	private Button firstPrevButton;
-	private Button firstNextButton;
-	private Button secondPrevButton;
-	private Button secondNextButton;
+	private Button clearLeftButton;
+	private Button clearRightButton;
+	private Button pickLeftButton;
+	private Button pickRightButton;
 	private TextView firstYxzhw;
 	private TextView secondYxzhw;
 	private TextView firstYxdw;
@@ -213,10 +213,10 @@ public class HeroInfoContrastActivity extends BaseActivity {
 	 * therefore reaches the listener whenever it differs from the current rating.
 	 */
 	private void setupListeners() {
-		firstPrevButton.setOnClickListener(new ClearLeftHeroListener(this));
-		firstNextButton.setOnClickListener(new ClearRightHeroListener(this));
-		secondPrevButton.setOnClickListener(new LeftHeroPickerListener(this));
-		secondNextButton.setOnClickListener(new RightHeroPickerListener(this));
+		clearLeftButton.setOnClickListener(new ClearLeftHeroListener(this));
+		clearRightButton.setOnClickListener(new ClearRightHeroListener(this));
+		pickLeftButton.setOnClickListener(new LeftHeroPickerListener(this));
+		pickRightButton.setOnClickListener(new RightHeroPickerListener(this));
 		heroRating.setOnRatingBarChangeListener(new RatingChangeListener(this));
 		bindFirstHero();
 		firstAvatar.setOnClickListener(new LeftHeroPickerAltListener(this));
@@ -268,11 +268,11 @@ public class HeroInfoContrastActivity extends BaseActivity {
 		firstAvatar = (ImageView) findViewById(R.id.iv_hero_selected_left);
 		secondAvatar = (ImageView) findViewById(R.id.iv_hero_selected_right);
 
-		firstPrevButton = (Button) findViewById(R.id.bt_hero_clear_next);
-		firstNextButton = (Button) findViewById(R.id.bt_hero_clear_prev);
+		clearLeftButton = (Button) findViewById(R.id.bt_hero_clear_next);
+		clearRightButton = (Button) findViewById(R.id.bt_hero_clear_prev);
 
-		secondPrevButton = (Button) findViewById(R.id.bt_hero_next_left);
-		secondNextButton = (Button) findViewById(R.id.bt_hero_next_right);
+		pickLeftButton = (Button) findViewById(R.id.bt_hero_next_left);
+		pickRightButton = (Button) findViewById(R.id.bt_hero_next_right);
 
 		firstYxzhw = (TextView) findViewById(R.id.tv_stat_damage_type_left);
 		secondYxzhw = (TextView) findViewById(R.id.tv_stat_damage_type_right);

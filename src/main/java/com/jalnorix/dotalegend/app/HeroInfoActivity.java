@@ -635,7 +635,7 @@ public class HeroInfoActivity extends BaseActivity {
     }
 
     private void startTopicTask() {
-        new HeroDataSaveTask(this).execute();
+        new TopicArticlesLoadTask(this).execute();
     }
 
     final void loadStatsTask() {

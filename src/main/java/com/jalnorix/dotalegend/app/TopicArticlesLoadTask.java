@@ -6,11 +6,11 @@ import android.os.AsyncTask;
  * Loads topicArticles in the background, then starts the stats load on the UI thread, so the two
  * run in order.
  */
-class HeroDataSaveTask extends AsyncTask<Void,Void,Void> {
+class TopicArticlesLoadTask extends AsyncTask<Void,Void,Void> {
 
     final HeroInfoActivity owner;
 
-    HeroDataSaveTask(HeroInfoActivity owner){
+    TopicArticlesLoadTask(HeroInfoActivity owner){
         this.owner = owner;
     }
 

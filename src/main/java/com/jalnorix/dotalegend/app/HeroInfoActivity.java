@@ -655,7 +655,7 @@ public class HeroInfoActivity extends BaseActivity {
     }
 
     private void startVideoTask() {
-        new HeroInfoLoadTask2(this).execute();
+        new VideoArticlesLoadTask(this).execute();
     }
 
     final void loadRelatedTask() {

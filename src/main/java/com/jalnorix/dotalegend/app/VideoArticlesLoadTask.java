@@ -2,10 +2,10 @@ package com.jalnorix.dotalegend.app;
 
 import android.os.AsyncTask;
 
-class HeroInfoLoadTask2 extends AsyncTask<Void, Void, Void> {
+class VideoArticlesLoadTask extends AsyncTask<Void, Void, Void> {
     final HeroInfoActivity activity;
 
-    HeroInfoLoadTask2(HeroInfoActivity activity) {
+    VideoArticlesLoadTask(HeroInfoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -1236,9 +1236,8 @@ public class HeroInfoActivity extends BaseActivity {
      * 显示文章标题列表（最多3条）
      */
     final void showTopicList() {
-        // 8 is View.GONE and 0 is View.VISIBLE, so the spinner is hidden and the list is shown.
-        loadingLayout.setVisibility(8);
-        articleListLayout.setVisibility(0);
+        loadingLayout.setVisibility(View.GONE);
+        articleListLayout.setVisibility(View.VISIBLE);
 
         if (articleListLayout != null)
             this.articleListLayout.removeAllViews();

@@ -58,9 +58,10 @@ class OtherPicAdapter extends BaseAdapter {
                             + activity.currentImages[index],
                     R.drawable.default_image);
 
-            // -1 is MATCH_PARENT for width and height. FIT_XY stretches each picture to fill the
+            // The picture takes the whole cell: FIT_XY stretches each picture to fill the
             // cell, ignoring its aspect ratio.
-            view.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+            view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             view.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 

@@ -15,7 +15,7 @@ class ArticleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The switcher shows the topic just before rotateIndex, which ScrollHandler2 has already
+        // The switcher shows the topic just before rotateIndex, which AutoScrollHandler has already
         // moved past it. Skips a list with nothing shown yet, and an index beyond a shorter list.
         if (fragment. rotateIndex > 0 && fragment. rotateIndex <= fragment.rotateArticles.size()) {
             Intent intent = new Intent(fragment.context, ForumInfoActivity2.class);

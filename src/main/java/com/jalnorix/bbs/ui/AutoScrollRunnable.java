@@ -13,7 +13,7 @@ class AutoScrollRunnable implements Runnable{
         if (fragment.rotateIndex>= fragment.rotateArticles.size()) {
             fragment.rotateIndex = 0;
         }
-        fragment.loginCallback.sendEmptyMessage(1);
+        fragment.autoScrollHandler.sendEmptyMessage(1);
         // Reposts the rotation runnable every 2000 ms. A null handler ends the loop.
         if (fragment.handler!=null) {
             fragment.handler.postDelayed(fragment.rotateRunnable,2000);

@@ -123,7 +123,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 
 	int rotateIndex = 0;
 
-	ScrollHandler2 loginCallback = new ScrollHandler2(this);
+	AutoScrollHandler autoScrollHandler = new AutoScrollHandler(this);
 	/**
 	 * The forum that requests go to. It is childId when one is given, otherwise forumId, and
 	 * bindViews sets it.

@@ -8,10 +8,10 @@ import android.widget.ListView;
 import com.jalnorix.bbs.db.entity.Article;
 
 @SuppressLint("HandlerLeak")
-class ScrollHandler2 extends Handler {
+class AutoScrollHandler extends Handler {
     final ForumInfoFragment fragment;
 
-    ScrollHandler2(ForumInfoFragment f) {
+    AutoScrollHandler(ForumInfoFragment f) {
         fragment = f;
     }
 
@@ -20,7 +20,7 @@ class ScrollHandler2 extends Handler {
         // With nothing to rotate, the rotation callbacks are removed and the header view is taken
         // out of the list.
         if (fragment. rotateArticles.size()==0) {
-            fragment. loginCallback.removeCallbacks(fragment. rotateRunnable);
+            fragment. autoScrollHandler.removeCallbacks(fragment. rotateRunnable);
             ((ListView) fragment. listView.getRefreshableView()).removeHeaderView(fragment. headView);
         } else {
             // While rotating is set, the title and index stay unchanged. Otherwise the index moves

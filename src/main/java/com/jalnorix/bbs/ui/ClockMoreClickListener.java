@@ -25,9 +25,9 @@ class ClockMoreClickListener implements View.OnClickListener {
                 if (AppConfig.isLoggedIn) {
                     // residing takes precedence over checking in
                     if (fragment.forumInfo.UserStatus.CanReside) {
-                        fragment.loadArticles("rz");
+                        fragment.joinClock("rz");
                     } else if (fragment.forumInfo.UserStatus.CanCheckin) {
-                        fragment.loadArticles("dk");
+                        fragment.joinClock("dk");
                     }
                 } else {
                     // A user who is not logged in is sent to login instead of clocking in.

@@ -363,10 +363,10 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		dataLoader.fetchForumTopics(currentForumId, typeId, pageCallback);
 	}
 
-	void loadArticles(final String boardId) {
+	void joinClock(final String action) {
 		LoadingDialog.show(context, true);
 		// Built on each tap, so that it sends the access key of the user logged in now.
-		new ClockInRequest(context).joinClock(currentForumId, boardId, new ClockInCallback(
+		new ClockInRequest(context).joinClock(currentForumId, action, new ClockInCallback(
 				this));
 	}
 

@@ -19,12 +19,12 @@ public class ClockInRequest extends BaseRequest {
     }
 
     /**
-     * content, URL-encoded, fills the a= value of "/Forum/%s?a=%s". The result goes only to the callback and is
+     * action, URL-encoded, fills the a= value of "/Forum/%s?a=%s". The result goes only to the callback and is
      * not cached.
      */
-    public void joinClock(String forumID, String content,ResponseCallback<JoinClockResponse> callback){
-        Task<JoinClockResponse> task1 = new ClockInTask(this,forumID,content);
-        super.runInBackground(task1, callback);
+    public void joinClock(String forumID, String action,ResponseCallback<JoinClockResponse> callback){
+        Task<JoinClockResponse> task = new ClockInTask(this,forumID,action);
+        super.runInBackground(task, callback);
     }
 
 }

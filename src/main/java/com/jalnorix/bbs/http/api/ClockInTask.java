@@ -10,16 +10,16 @@ import com.jalnorix.bbs.http.base.Task;
 
 class ClockInTask implements Task {
     private final String forumId;
-    private final String content;
+    private final String action;
     final ClockInRequest owner;
 
     /**
-     * aid is stored as the forum id and fills the first placeholder.
+     * forumId fills the first placeholder, action the second.
      */
-    ClockInTask(ClockInRequest owner, String aid, String content) {
+    ClockInTask(ClockInRequest owner, String forumId, String action) {
         this.owner = owner;
-        this.forumId = aid;
-        this.content = content;
+        this.forumId = forumId;
+        this.action = action;
     }
 
     /**
@@ -28,7 +28,7 @@ class ClockInTask implements Task {
      */
     @Override
     public Object execute() {
-        String url = owner.buildUrl(owner.clockUrlFormat, forumId, Uri.encode(content));
+        String url = owner.buildUrl(owner.clockUrlFormat, forumId, Uri.encode(action));
         HttpClient hc = new HttpClient();
         byte[] bytes = hc.post(url);
         JoinClockResponse response = null;

@@ -3,7 +3,6 @@ package com.jalnorix.bbs.ui;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ListView;
 
 import com.jalnorix.bbs.db.entity.Article;
 
@@ -21,7 +20,7 @@ class AutoScrollHandler extends Handler {
         // out of the list.
         if (fragment. rotateArticles.size()==0) {
             fragment. autoScrollHandler.removeCallbacks(fragment. rotateRunnable);
-            ((ListView) fragment. listView.getRefreshableView()).removeHeaderView(fragment. headView);
+            fragment. listView.getRefreshableView().removeHeaderView(fragment. headView);
         } else {
             // While rotating is set, the title and index stay unchanged. Otherwise the index moves
             // past the shown article, and AutoScrollRunnable wraps it.

@@ -1,6 +1,5 @@
 package com.jalnorix.bbs.ui;
 
-import android.widget.ListView;
 
 import com.jalnorix.bbs.common.AppHelper;
 import com.jalnorix.bbs.http.BaseCallback;
@@ -39,7 +38,7 @@ class CommentListCallback extends BaseCallback {
                 if (activity.page == 0) {
                     activity.replies = response2.List;
                     activity.replyAdapter = new ReplyAdapter(activity, activity.replies, activity.threadId, new ReplyActionListener(activity));
-                    ((ListView) activity.listView.getRefreshableView()).setAdapter(activity.replyAdapter);
+                    activity.listView.getRefreshableView().setAdapter(activity.replyAdapter);
                     activity.page++;
                 } else {
                     // Later pages append. page advances only when items arrived, so an empty page

@@ -19,7 +19,6 @@ import android.webkit.WebSettings.LayoutAlgorithm;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -273,8 +272,8 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         replies = new ArrayList<Replay>();
         listView = (PullToRefreshListView) findViewById(R.id.listView);
         listView.setMode(Mode.PULL_FROM_END);
-        ((ListView) listView.getRefreshableView()).setCacheColorHint(0);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headView);
+        listView.getRefreshableView().setCacheColorHint(0);
+        listView.getRefreshableView().addHeaderView(headView);
 
         listView.setOnRefreshListener(new PullRefreshListener(this));
         // 悬停信息栏：列表被触摸后，ScrollHandler 按帖子头部滑出的距离悬停或移除顶部信息栏
@@ -333,7 +332,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
             replies.add(comment);
             replyAdapter.setData(replies, false);
             replyAdapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(replies.size());
+            listView.getRefreshableView().setSelection(replies.size());
         }
     }
 

@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -292,7 +291,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 			long id) {
 		// Removes the header rows from the position. A tap on a header gives a negative position
 		// and is ignored.
-		int position = rawPosition - ((ListView) listView.getRefreshableView())
+		int position = rawPosition - listView.getRefreshableView()
 				.getHeaderViewsCount();
 		if (articles.size() == 0) {
 			return;
@@ -341,12 +340,12 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		reputationView = (TextView) view.findViewById(R.id.tv_shengwang);
 		typeScroll = (HorizontalScrollView) view.findViewById(R.id.hScrollView);
 		listView = (PullToRefreshListView) view.findViewById(R.id.listView);
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
+		listView.getRefreshableView().setCacheColorHint(0);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		// headView must exist before addHeaderView. showArticles removes it or adds it back
 		// depending on the rotating topics.
 		this.initHeadView();
-		((ListView) listView.getRefreshableView()).addHeaderView(headView);
+		listView.getRefreshableView().addHeaderView(headView);
 		listView.setOnRefreshListener(new RefreshListener(this));
 		// 有子论坛时使用子论坛id
 		if ((this.childId != null) && (!StringUtils.isEmpty(this.childId))
@@ -403,11 +402,11 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		// headView is removed when nothing rotates. When only one header is left, headView is
 		// taken as absent and added back.
 		if (this.rotateArticles.size() == 0) {
-			((ListView) listView.getRefreshableView())
+			listView.getRefreshableView()
 					.removeHeaderView(this.headView);
 		} else {
-			if (((ListView) listView.getRefreshableView()).getHeaderViewsCount() == 1) {
-				((ListView) listView.getRefreshableView()).addHeaderView(this.headView);
+			if (listView.getRefreshableView().getHeaderViewsCount() == 1) {
+				listView.getRefreshableView().addHeaderView(this.headView);
 			}
 		}
 

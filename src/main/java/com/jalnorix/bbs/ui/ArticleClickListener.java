@@ -3,8 +3,6 @@ package com.jalnorix.bbs.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalnorix.bbs.db.entity.Article;
-
 class ArticleClickListener implements View.OnClickListener {
 
     final ForumInfoFragment fragment;
@@ -19,7 +17,7 @@ class ArticleClickListener implements View.OnClickListener {
         // moved past it. Skips a list with nothing shown yet, and an index beyond a shorter list.
         if (fragment. rotateIndex > 0 && fragment. rotateIndex <= fragment.rotateArticles.size()) {
             Intent intent = new Intent(fragment.context, ForumInfoActivity2.class);
-            intent.putExtra("id", ((Article) fragment.rotateArticles.get(fragment. rotateIndex - 1)).Id);
+            intent.putExtra("id", fragment.rotateArticles.get(fragment. rotateIndex - 1).Id);
             fragment. openArticle(intent);
         }
     }

@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalnorix.bbs.db.entity.Article;
-
 @SuppressLint("HandlerLeak")
 class AutoScrollHandler extends Handler {
     final ForumInfoFragment fragment;
@@ -25,7 +23,7 @@ class AutoScrollHandler extends Handler {
             // While rotating is set, the title and index stay unchanged. Otherwise the index moves
             // past the shown article, and AutoScrollRunnable wraps it.
             if (!fragment. rotating) {
-                fragment.headSwitcher.setText(((Article) fragment.rotateArticles.get(fragment.rotateIndex)).Title);
+                fragment.headSwitcher.setText(fragment.rotateArticles.get(fragment.rotateIndex).Title);
                 fragment.rotateIndex++;
 
             }

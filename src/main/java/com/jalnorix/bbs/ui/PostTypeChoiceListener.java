@@ -2,7 +2,6 @@ package com.jalnorix.bbs.ui;
 
 import android.content.DialogInterface;
 
-import com.jalnorix.bbs.db.entity.PostType;
 import com.jalnorix.bbs.http.callback.ChoiceListener;
 
 class PostTypeChoiceListener implements ChoiceListener {
@@ -15,7 +14,7 @@ class PostTypeChoiceListener implements ChoiceListener {
 
     @Override
     public void onChoice(DialogInterface dialog, int which) {
-        listener.activity.typeView.setText(((PostType) listener.activity.postTypes.get(which)).Name);
+        listener.activity.typeView.setText(listener.activity.postTypes.get(which).Name);
         // The tag holds the list index, not a type id. It stays meaningful only while postTypes
         // keeps its order.
         listener.activity.typeView.setTag(which);

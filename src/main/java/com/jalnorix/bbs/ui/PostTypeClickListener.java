@@ -2,7 +2,6 @@ package com.jalnorix.bbs.ui;
 
 import android.view.View;
 
-import com.jalnorix.bbs.db.entity.PostType;
 import com.jalnorix.lib.util.ToastUtils;
 
 class PostTypeClickListener implements View.OnClickListener {
@@ -19,7 +18,7 @@ class PostTypeClickListener implements View.OnClickListener {
         // postTypes.
         String[] items = new String[activity.postTypes.size()];
         for (int i = 0; i < activity.postTypes.size(); i++) {
-            items[i] = ((PostType) activity.postTypes.get(i)).Name;
+            items[i] = activity.postTypes.get(i).Name;
         }
         ToastUtils.showChoiceDialog(activity.context, "请选择发布类型", items, new PostTypeChoiceListener(this));
     }

@@ -236,9 +236,8 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public View makeView() {
-		TextView view = (TextView) LayoutInflater.from(context).inflate(
+		return LayoutInflater.from(context).inflate(
 				R.layout.layout_text, null);
-		return view;
 	}
 
 	@Override

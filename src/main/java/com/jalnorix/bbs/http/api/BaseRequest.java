@@ -46,9 +46,8 @@ public abstract class BaseRequest {
         else {
             new Exception("字符串格式转换错误");
         }
-        String first = url.substring(0, begin) + replaceWith
+        return url.substring(0, begin) + replaceWith
                 + url.substring(begin + 2, url.length());
-        return first;
     }
 
     // 日志中隐藏 accessKey
@@ -76,8 +75,8 @@ public abstract class BaseRequest {
      * @return 函数调用时的缓存数据
      */
     public <T> T fetchAndCache(String url, String cacheKey, Class<T> responseClass, ResponseCallback<T> callback) {
-        Task<T> task1 = new CacheableFetchTask(this, url, cacheKey, responseClass);
-        runInBackground(task1, callback);
+        Task<T> task = new CacheableFetchTask(this, url, cacheKey, responseClass);
+        runInBackground(task, callback);
         //函数返回值时之前已经缓存的
         return StringUtils.isEmpty(cacheKey) ? null : loadCache(cacheKey, responseClass);
     }
@@ -142,11 +141,11 @@ public abstract class BaseRequest {
      * @param url
      * @param post
      * @param responseClass
-     * @param response
+     * @param callback
      */
-    public <T> void postAsync(String url, Map<String, Object> post, Class<T> responseClass, ResponseCallback<T> response) {
+    public <T> void postAsync(String url, Map<String, Object> post, Class<T> responseClass, ResponseCallback<T> callback) {
         Task<T> task = new MapPostTask(this, url, post, responseClass);
-        runInBackground(task, response);
+        runInBackground(task, callback);
     }
 
     /**

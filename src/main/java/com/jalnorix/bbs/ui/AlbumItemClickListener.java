@@ -23,9 +23,9 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         if (item.Id == -200) {
             // The adapter is reset and images refilled from it before the album list opens. The
             // result returns under request code 11113.
-            activity.typeAdapter.reset();
+            activity.imageAdapter.reset();
             activity.images.clear();
-            activity.images.addAll(activity.typeAdapter.getItems());
+            activity.images.addAll(activity.imageAdapter.getItems());
 
             Intent intent = new Intent(activity.context, AlbumListActivity.class);
 

@@ -40,7 +40,7 @@ public class ForumPublishActivity extends BaseActivity {
     private String threadId;
 
     String[] imagePaths;
-    com.jalnorix.bbs.ui.adapter.PublishImageAdapter typeAdapter;
+    com.jalnorix.bbs.ui.adapter.PublishImageAdapter imageAdapter;
     ExpressionLayout expressionLayout;
     ImageView expressionButton;// 表情按钮
     private MyHeaderLayout headerLayout;
@@ -158,8 +158,8 @@ public class ForumPublishActivity extends BaseActivity {
         headerLayout.initMenuButton();
 
         // images grid
-        typeAdapter = new com.jalnorix.bbs.ui.adapter.PublishImageAdapter(this, null);
-        imageGrid.setAdapter(typeAdapter);
+        imageAdapter = new com.jalnorix.bbs.ui.adapter.PublishImageAdapter(this, null);
+        imageGrid.setAdapter(imageAdapter);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class ForumPublishActivity extends BaseActivity {
                     info.ThumbnailUrl = temp.get(i).path;
                     images.add(info);
                 }
-                typeAdapter.setImages(images);
-                typeAdapter.notifyDataSetChanged();
+                imageAdapter.setImages(images);
+                imageAdapter.notifyDataSetChanged();
             }
         }
     }

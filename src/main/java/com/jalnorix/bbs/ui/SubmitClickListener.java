@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String title = activity.titleEdit.getText().toString();
         String content = activity.contentEdit.getText().toString();
-        List<ImageInfo> images = activity.typeAdapter.getItems();
+        List<ImageInfo> images = activity.imageAdapter.getItems();
         // Rebuilt from the adapter items on every click, so removed images drop out.
         activity.imagePaths = null;
         activity.imagePaths = new String[images.size()];

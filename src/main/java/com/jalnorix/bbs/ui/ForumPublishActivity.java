@@ -37,7 +37,7 @@ public class ForumPublishActivity extends BaseActivity {
 
     TextView typeView;
     List<PostType> postTypes;
-    private String threadId;
+    private String forumId;
 
     String[] imagePaths;
     com.jalnorix.bbs.ui.adapter.PublishImageAdapter imageAdapter;
@@ -86,13 +86,13 @@ public class ForumPublishActivity extends BaseActivity {
         PostType type = postTypes.get(typeIndex);
         ToastUtils.log(tag, "title:" + title + "\ncontent:" + content + "\n选择：" + type.Name + "\n图片：" + (images != null ? images.length : 0) + "张");
         TopicPostRequest topicAPI = new TopicPostRequest(context);
-        topicAPI.postTopic(threadId, type.Id + "", title, content, images, publishCallback);
+        topicAPI.postTopic(forumId, type.Id + "", title, content, images, publishCallback);
     }
 
     void uploadImages(String[] file){
         LoadingDialog.show(context, "正在上传图片...");
         ImageUploadRequest uploadAPI= new ImageUploadRequest(context);
-        uploadAPI.upload(threadId, file, new ImageUploadCallback(this));
+        uploadAPI.upload(forumId, file, new ImageUploadCallback(this));
     }
 
     /**
@@ -185,7 +185,7 @@ public class ForumPublishActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish);
 
-        threadId = getIntent().getStringExtra("id");
+        forumId = getIntent().getStringExtra("id");
         userStatus = (UserStatu) getIntent().getExtras().getSerializable("data");
 
         findViews();

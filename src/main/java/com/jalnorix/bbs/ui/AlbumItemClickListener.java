@@ -29,7 +29,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
             Intent intent = new Intent(activity.context, AlbumListActivity.class);
 
-            activity.startActivityForResult(intent, 11113);
+            activity.startActivityForResult(intent, activity.requestCode);
         }
 
     }

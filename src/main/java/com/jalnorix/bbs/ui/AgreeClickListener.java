@@ -12,19 +12,19 @@ import com.jalnorix.bbs.common.AppHelper;
 class AgreeClickListener implements View.OnClickListener {
 
     AgreeClickListener(ForumInfoActivity2 activity,
-        boolean isSgree,
-        String argId,
+        boolean agreed,
+        String postId,
         VoteResultListener callback) {
         this.activity = activity;
-        this.isSgree = isSgree;
-        this.argId = argId;
+        this.agreed = agreed;
+        this.postId = postId;
         this.callback = callback;
     }
 
     final ForumInfoActivity2 activity;
 
-    private final boolean isSgree;
-    private final String argId;
+    private final boolean agreed;
+    private final String postId;
     private final VoteResultListener callback;
 
     @Override
@@ -32,14 +32,14 @@ class AgreeClickListener implements View.OnClickListener {
         if (!AppConfig.isLoggedIn) {
             AppHelper.startLogin(activity.ctx);
         } else {
-            // The icon changes at once, before the server answers. isSgree true sends "0", false
+            // The icon changes at once, before the server answers. agreed true sends "0", false
             // sends "1".
-            v.setBackgroundResource(isSgree
+            v.setBackgroundResource(agreed
                     ? R.drawable.icon_agree
                     : R.drawable.icon_is_agree);
             activity.voteHelper.vote(
-                argId,
-                isSgree ? "0" : "1",
+                postId,
+                agreed ? "0" : "1",
                 new AgreeCallback(this, callback)
             );
         }

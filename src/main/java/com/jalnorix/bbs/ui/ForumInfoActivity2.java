@@ -297,10 +297,10 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     /**
      * 添加屏蔽按钮事件
      */
-    public void setGagButton(final String userId, boolean gagged, View downImage, final VoteResultListener vote) {
+    public void setGagButton(final String postId, boolean gagged, View downImage, final VoteResultListener vote) {
         if (null == voteHelper) voteHelper = new AgreeApi(context);
         downImage.setBackgroundResource(gagged ? R.drawable.icon_is_down : R.drawable.icon_down);
-        downImage.setOnClickListener(new VoteClickListener(this, gagged, userId, vote));
+        downImage.setOnClickListener(new VoteClickListener(this, gagged, postId, vote));
     }
 
     @Override

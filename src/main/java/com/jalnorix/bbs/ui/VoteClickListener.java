@@ -13,15 +13,15 @@ import com.jalnorix.bbs.common.AppHelper;
 class VoteClickListener implements View.OnClickListener {
     final ForumInfoActivity2 activity;
 
-    private final boolean voteUp;
-    private final String replyId;
+    private final boolean gagged;
+    private final String postId;
 
     private final VoteResultListener callback;
 
-    VoteClickListener(ForumInfoActivity2 activity,boolean voteUp, String replyId, VoteResultListener _callback) {
+    VoteClickListener(ForumInfoActivity2 activity,boolean gagged, String postId, VoteResultListener _callback) {
         this.activity = activity;
-        this.voteUp = voteUp;
-        this.replyId = replyId;
+        this.gagged = gagged;
+        this.postId = postId;
 
         this.callback = _callback;
     }
@@ -33,8 +33,8 @@ class VoteClickListener implements View.OnClickListener {
         } else {
             // The button image changes before the server answers. The icons are set again when the
             // result comes back.
-            v.setBackgroundResource(voteUp ? R.drawable.icon_down : R.drawable.icon_is_down);
-            activity.voteHelper.vote(replyId, voteUp ? "0" : "2",
+            v.setBackgroundResource(gagged ? R.drawable.icon_down : R.drawable.icon_is_down);
+            activity.voteHelper.vote(postId, gagged ? "0" : "2",
                     new VoteResponseCallback(this, callback));
         }
 

@@ -23,12 +23,12 @@ public class PrivateMessageRequest extends BaseRequest {
     /**
      * Filled in order: touserid, clientMsgID, msgCount, getType.
      */
-    public final String privateMsgSendUrl = AppConfig.privateMsgUrl + "/pmsgapi/privatemsg?touserid=%d&clientMsgID=%d&msgCount=%d&getType=%d";
+    public final String privateMsgFetchUrl = AppConfig.privateMsgUrl + "/pmsgapi/privatemsg?touserid=%d&clientMsgID=%d&msgCount=%d&getType=%d";
     /**
      * SendMessageTask posts to this URL without buildUrl, so the keys travel in the JSON body
      * rather than the query.
      */
-    public final String privateMsgPollUrl = AppConfig.privateMsgUrl + "/pmsgapi/privatemsg";
+    public final String privateMsgSendUrl = AppConfig.privateMsgUrl + "/pmsgapi/privatemsg";
     public final String systemMsgReadUrl = AppConfig.systemMsgUrl + "/SystemMessage/%d?a=yd";
 
     public PrivateMessageRequest(Context context) {
@@ -42,7 +42,7 @@ public class PrivateMessageRequest extends BaseRequest {
     public MessageInfoListResponse fetchPrivateMessages(
             String contactID, int clientMsgID, int msgCount, int getType,
             ResponseCallback<MessageInfoListResponse> callback) {
-        String url = buildUrl(privateMsgSendUrl, contactID, clientMsgID, msgCount, getType);
+        String url = buildUrl(privateMsgFetchUrl, contactID, clientMsgID, msgCount, getType);
         String cacheKey = "pMsg_" + contactID;
         return super.fetchAndCache(url, cacheKey, MessageInfoListResponse.class, callback);
     }

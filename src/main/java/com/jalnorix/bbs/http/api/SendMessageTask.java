@@ -32,7 +32,7 @@ class SendMessageTask implements Task {
      */
     public GeneralResponse doSend() {
         GeneralResponse generalResponse = null;
-        String url = owner.privateMsgPollUrl;
+        String url = owner.privateMsgSendUrl;
         // The URL is logged without hideAccessKey because it holds no key.
         ToastUtils.log("网络访问", "请求URL：" + url);
         try {

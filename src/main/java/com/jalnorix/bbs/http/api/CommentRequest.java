@@ -21,11 +21,11 @@ public class CommentRequest extends BaseRequest {
     }
 
     /**
-     * path becomes the article id in the "/Comment/%s" URL built by CommentPostTask. The result is
+     * articleId fills the "/Comment/%s" URL built by CommentPostTask. The result is
      * not cached.
      */
-    public void postComment(String path,String content,String replyCommentID,ResponseCallback<ResultResponse> callback){
-        super.runInBackground(new CommentPostTask(this,path, content, replyCommentID), callback);
+    public void postComment(String articleId,String content,String replyCommentID,ResponseCallback<ResultResponse> callback){
+        super.runInBackground(new CommentPostTask(this,articleId, content, replyCommentID), callback);
     }
 
     /**

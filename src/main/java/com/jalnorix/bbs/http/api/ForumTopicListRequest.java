@@ -29,7 +29,7 @@ public class ForumTopicListRequest extends BaseRequest {
      * the URL is built changes the request.
      */
     ForumListQuery query ;
-    public ForumTopicListRequest(Context context, String FourmID, int type) {
+    public ForumTopicListRequest(Context context, String forumId, int type) {
         super(context);
         query = new  ForumListQuery();
         query.type=type;
@@ -38,7 +38,7 @@ public class ForumTopicListRequest extends BaseRequest {
 
         query.page=0;
         query.pageSize= 20;
-        query.forumId = FourmID;
+        query.forumId = forumId;
     }
 
     private void fetchTopics(ResponseCallback<ForumInfoListResponse> callback) {
@@ -59,13 +59,13 @@ public class ForumTopicListRequest extends BaseRequest {
     /**
      * Only updates the query; no request is sent.
      */
-    public void setForumAndType(String forum, int opview){
+    public void setForumAndType(String forum, int type){
         query.forumId=forum;
-        query.type=opview;
+        query.type=type;
     }
-    public void fetchForumTopics(String forum, int opview, ResponseCallback<ForumInfoListResponse> callback) {
+    public void fetchForumTopics(String forum, int type, ResponseCallback<ForumInfoListResponse> callback) {
         query.forumId=forum;
-        query.type=opview;
+        query.type=type;
         query.page = 0;
         fetchTopics(callback);
     }

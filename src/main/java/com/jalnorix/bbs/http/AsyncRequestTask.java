@@ -106,9 +106,9 @@ class AsyncRequestTask extends AsyncTask {
 				callback.onSuccess( this.owner.response );
 			} else {
 				if ( exception instanceof SocketTimeoutException )
-					Toast.makeText(this.owner.context, "网络连接超时", 1).show( );
+					Toast.makeText(this.owner.context, "网络连接超时", Toast.LENGTH_LONG).show( );
 				else if ( exception instanceof HttpHostConnectException )
-					Toast.makeText(this.owner.context, "网络无法连接", 1).show( );
+					Toast.makeText(this.owner.context, "网络无法连接", Toast.LENGTH_LONG).show( );
 				callback.onFailure( exception, exception.getLocalizedMessage() );
 			}
 			callback.onFinish();

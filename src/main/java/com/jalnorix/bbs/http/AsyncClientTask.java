@@ -29,8 +29,8 @@ class AsyncClientTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... Void) {
-		return sendRequest((String[]) Void);
+	protected Object doInBackground(Object... params) {
+		return sendRequest((String[]) params);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class AsyncClientTask extends AsyncTask {
 		deliverResult((Exception) result);
 	}
 
-	protected Exception sendRequest(String... Void) {
+	protected Exception sendRequest(String... params) {
 		Exception exception = null;
 		try {
 			this.owner.cancelled = false;

@@ -28,8 +28,8 @@ class AsyncRequestTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... Void) {
-		return sendRequest( (String[]) Void );
+	protected Object doInBackground(Object... params) {
+		return sendRequest( (String[]) params );
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class AsyncRequestTask extends AsyncTask {
 		deliverResult( (Exception) result );
 	}
 	
-	protected Exception sendRequest(String... Void) {
+	protected Exception sendRequest(String... params) {
 		Exception exception = null;
 		try {
 			this.owner.cancelled = false;

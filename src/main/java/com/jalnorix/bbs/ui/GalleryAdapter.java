@@ -58,7 +58,7 @@ class GalleryAdapter extends ArrayAdapter<GalleryImage> {
         image.setImageDrawable(null);
         // From API 11, loads run in parallel on the thread pool. Older versions fall back to
         // execute.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new ThumbnailLoadTask(activity).executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, new ThumbnailParams[]{new ThumbnailParams(activity, image, item)});
         } else {

@@ -35,7 +35,7 @@ class ScrollHandler extends Handler {
             activity.isHeadFixed = true;
             System.out.println("上滑固定");
             activity.floatHeadView = View.inflate(activity, R.layout.forum_info_head, null);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             activity.floatHeadView.setLayoutParams(lp);
             TextView tv_titlename = (TextView) activity.floatHeadView.findViewById(R.id.tv_titlename);
             tv_titlename.setText(activity.titleText);

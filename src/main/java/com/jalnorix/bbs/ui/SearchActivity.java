@@ -3,6 +3,7 @@ package com.jalnorix.bbs.ui;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -133,8 +134,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     .inflate(this, R.layout.search_select_pop, null);
             contentView.findViewById(R.id.tv_post).setOnClickListener(this);
             contentView.findViewById(R.id.tv_section).setOnClickListener(this);
-            // -2 is WRAP_CONTENT for both width and height.
-            typePopup = new PopupWindow(contentView, -2, -2);
+            typePopup = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             typePopup.setFocusable(true);
             typePopup.setOutsideTouchable(true);
             // A transparent background so outside touches can dismiss the popup.

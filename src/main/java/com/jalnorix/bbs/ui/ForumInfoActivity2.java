@@ -136,9 +136,9 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     /**
      * 打开文章评论编辑界面
      */
-    void openReplayEditor(Replay replayId) {
+    void openReplayEditor(Replay replay) {
         Intent intent = new Intent(this, ReplayActivity.class);
-        intent.putExtra("comment", replayId);
+        intent.putExtra("comment", replay);
         startActivityForResult(intent, replayRequestCode);
     }
 
@@ -290,8 +290,8 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         agreeImage.setOnClickListener(new AgreeClickListener(this, agreed, postId, vote));
     }
 
-    public void gagUser(String uerId) {
-        new com.jalnorix.bbs.http.api.UserGagRequest(getApplicationContext()).send(uerId, new ReportResultCallback(this));
+    public void gagUser(String userId) {
+        new com.jalnorix.bbs.http.api.UserGagRequest(getApplicationContext()).send(userId, new ReportResultCallback(this));
     }
 
     /**

@@ -9,11 +9,11 @@ import com.jalnorix.lib.widget.PullToRefreshView;
 
 class ForumLoadMoreCallback implements ResponseCallback {
 
-    final ForumFooterRefreshListener section;
+    final ForumFooterRefreshListener listener;
     private final PullToRefreshView refreshView;
 
-    ForumLoadMoreCallback(ForumFooterRefreshListener section, PullToRefreshView refreshView) {
-        this.section = section;
+    ForumLoadMoreCallback(ForumFooterRefreshListener listener, PullToRefreshView refreshView) {
+        this.listener = listener;
         this.refreshView = refreshView;
     }
 
@@ -22,13 +22,13 @@ class ForumLoadMoreCallback implements ResponseCallback {
         LoadingDialog.dismiss();
         BBSZone2 level2 = (BBSZone2) object;
         if (level2 == null || level2.List.size() == 0) {
-            Toast.makeText(section.section.context, "没有更多数据", Toast.LENGTH_SHORT).show();
+            Toast.makeText(listener.section.context, "没有更多数据", Toast.LENGTH_SHORT).show();
             refreshView.onFooterRefreshComplete();
         } else {
-            section.section.gridView.setSelection(section.section.gridView.getCount());
-            section.section.forums.addAll(level2.List);
-            section.section.adapter.setList(section.section.forums);
-            section.section.adapter.notifyDataSetChanged();
+            listener.section.gridView.setSelection(listener.section.gridView.getCount());
+            listener.section.forums.addAll(level2.List);
+            listener.section.adapter.setList(listener.section.forums);
+            listener.section.adapter.notifyDataSetChanged();
             refreshView.onFooterRefreshComplete();
         }
     }

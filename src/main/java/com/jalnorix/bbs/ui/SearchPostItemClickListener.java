@@ -9,19 +9,19 @@ import com.jalnorix.bbs.http.response.ForumInfoListResponse;
 
 class SearchPostItemClickListener implements OnItemClickListener {
 
-    final SearchPostResultCallback section;
+    final SearchPostResultCallback callback;
     private final ForumInfoListResponse rsp;
 
-    SearchPostItemClickListener(SearchPostResultCallback section
+    SearchPostItemClickListener(SearchPostResultCallback callback
             , ForumInfoListResponse rsp) {
-        this.section = section;
+        this.callback = callback;
         this.rsp = rsp;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(section.section.context, ForumInfoActivity2.class);
+        Intent intent = new Intent(callback.section.context, ForumInfoActivity2.class);
         intent.putExtra("id", rsp.List.get(position).Id);
-        section.section.context.startActivity(intent);
+        callback.section.context.startActivity(intent);
     }
 }

@@ -20,13 +20,13 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]>{
         String base_url=null;
         if(data!=null)
         {
-            String js=new String(data);
-            System.out.println("js="+js);
+            String json=new String(data);
+            System.out.println("js="+json);
             com.google.gson.Gson gson=new com.google.gson.Gson();
             HtmlPage news= null;
             try {
 
-                news = gson.fromJson(js,HtmlPage.class);
+                news = gson.fromJson(json,HtmlPage.class);
                 // An empty body or a JSON null gives no page: the message above stays.
                 if (news != null) {
                     body=news.html;

@@ -26,25 +26,25 @@ class CommentListCallback extends BaseCallback {
         super.onResponse(obj);
         switch (pageType) {
             case 2:
-                CommentListResponse response2 = (CommentListResponse) obj;
+                CommentListResponse response = (CommentListResponse) obj;
 
                 // A null response or list only ends the refresh, before handleResponse runs.
-                if (response2 == null || response2.List == null) {
+                if (response == null || response.List == null) {
                     activity.listView.onRefreshComplete();
                     return;
                 }
                 // Page 0 replaces the list and builds a new adapter. page advances even when this
                 // first list is empty.
                 if (activity.page == 0) {
-                    activity.replies = response2.List;
+                    activity.replies = response.List;
                     activity.replyAdapter = new ReplyAdapter(activity, activity.replies, activity.threadId, new ReplyActionListener(activity));
                     activity.listView.getRefreshableView().setAdapter(activity.replyAdapter);
                     activity.page++;
                 } else {
                     // Later pages append. page advances only when items arrived, so an empty page
                     // is asked for again at the same offset.
-                    activity.replies.addAll(response2.List);
-                    if (response2.List.size() != 0) {
+                    activity.replies.addAll(response.List);
+                    if (response.List.size() != 0) {
                         activity.page++;
                     } else {
                         AppHelper.showToast(activity.context, "没有更多数据！");
@@ -53,7 +53,7 @@ class CommentListCallback extends BaseCallback {
                 // This needs replyAdapter to exist, which only a page 0 response creates.
                 activity.replyAdapter.setData(activity.replies, true);
                 activity.replyAdapter.notifyDataSetChanged();
-                AppHelper.handleResponse(response2);
+                AppHelper.handleResponse(response);
                 activity.listView.onRefreshComplete();
 
                 break;

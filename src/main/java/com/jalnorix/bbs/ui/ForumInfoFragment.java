@@ -478,17 +478,17 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 				LinearLayout.LayoutParams.FILL_PARENT);
 		subForumLayout.removeAllViews();
 
-		TextView view2 = new TextView(context);
-		view2.setText("广场");
-		view2.setTag(1000);
-		view2.setGravity(Gravity.CENTER);
-		view2.setPadding(AppHelper.dip2px(context, 10), 0,
+		TextView squareView = new TextView(context);
+		squareView.setText("广场");
+		squareView.setTag(1000);
+		squareView.setGravity(Gravity.CENTER);
+		squareView.setPadding(AppHelper.dip2px(context, 10), 0,
 				AppHelper.dip2px(context, 10), 0);
-		view2.setBackgroundResource(R.color.black);
-		view2.setTextColor(getResources().getColor(R.color.white));
-		view2.setOnClickListener(new HelpClickListener(this));
+		squareView.setBackgroundResource(R.color.black);
+		squareView.setTextColor(getResources().getColor(R.color.white));
+		squareView.setOnClickListener(new HelpClickListener(this));
 
-		subForumLayout.addView(view2);
+		subForumLayout.addView(squareView);
 
 		for (Forum forum : subforumlist) {
 			TextView view = new TextView(context);

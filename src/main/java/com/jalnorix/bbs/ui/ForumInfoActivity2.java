@@ -50,7 +50,7 @@ import java.util.Timer;
 public class ForumInfoActivity2 extends BaseActivity implements View.OnClickListener {
 
     private TextView inputView;
-    private final int pageStart = 2;
+    private final int pageType = 2;
     private final int replayRequestCode = 1003;// 跳转评论界面的标记
     int page = 0;// 第几页
     int pageSize = 20;// 每页数量
@@ -401,7 +401,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         loadArticle();
         commentClient = new com.jalnorix.bbs.http.service.CommentClient(this);
         commentClient.setServiceName("commentService");
-        commentClient.loadComments(threadId, new CommentListCallback(this, pageStart));
+        commentClient.loadComments(threadId, new CommentListCallback(this, pageType));
     }
 
     @Override

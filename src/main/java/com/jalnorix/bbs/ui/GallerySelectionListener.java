@@ -22,8 +22,8 @@ class GallerySelectionListener implements SelectionListener {
         } else {
             // selectedMap ties each image to its thumbnail, so deselecting removes exactly that
             // view.
-            View rm = activity.selectedMap.get(item);
-            activity.wrapper.removeView(rm);
+            View thumb = activity.selectedMap.get(item);
+            activity.wrapper.removeView(thumb);
             activity.selectedMap.remove(item);
         }
         // The badge shows the selection count and hides at zero.

@@ -25,24 +25,24 @@ public class TopicPostRequest extends BaseRequest {
     }
 
     /**
-     * attchids is a String here, while postTopic takes an int array.
+     * attachIds is a String here, while postTopic takes an int array.
      */
-    Map<String,Object> buildTopicParams(String forumID, String posttypeid, String title, String body, String attchids){
+    Map<String,Object> buildTopicParams(String forumId, String postTypeId, String title, String body, String attachIds){
         Map<String,Object> map = new HashMap<String, Object>();
 
-        map.put("ForumId", forumID);
-        map.put("PostTypeId", posttypeid);
+        map.put("ForumId", forumId);
+        map.put("PostTypeId", postTypeId);
         map.put("Title", title);
         map.put("Body", body);
-        map.put("AttachmentIds", attchids);
+        map.put("AttachmentIds", attachIds);
         return  map;
     }
     /**
      * The int array of attachment ids goes straight to TopicPostTask. The result comes only
      * through the callback, and nothing is cached.
      */
-    public void postTopic(String forumID, String posttypeid, String title, String body, int[] attchids, ResponseCallback<GeneralResponse> callback){
-        Task<GeneralResponse> task = new TopicPostTask(this,attchids,forumID,posttypeid,title,body);
+    public void postTopic(String forumId, String postTypeId, String title, String body, int[] attachIds, ResponseCallback<GeneralResponse> callback){
+        Task<GeneralResponse> task = new TopicPostTask(this,attachIds,forumId,postTypeId,title,body);
         super.runInBackground(task,callback);
     }
 

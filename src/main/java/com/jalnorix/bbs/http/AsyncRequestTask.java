@@ -28,8 +28,8 @@ class AsyncRequestTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... Void) {
-		return sendRequest( (String[]) Void );
+	protected Object doInBackground(Object... params) {
+		return sendRequest( (String[]) params );
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class AsyncRequestTask extends AsyncTask {
 		deliverResult( (Exception) result );
 	}
 	
-	protected Exception sendRequest(String... Void) {
+	protected Exception sendRequest(String... params) {
 		Exception exception = null;
 		try {
 			this.owner.cancelled = false;
@@ -106,9 +106,9 @@ class AsyncRequestTask extends AsyncTask {
 				callback.onSuccess( this.owner.response );
 			} else {
 				if ( exception instanceof SocketTimeoutException )
-					Toast.makeText(this.owner.context, "网络连接超时", 1).show( );
+					Toast.makeText(this.owner.context, "网络连接超时", Toast.LENGTH_LONG).show( );
 				else if ( exception instanceof HttpHostConnectException )
-					Toast.makeText(this.owner.context, "网络无法连接", 1).show( );
+					Toast.makeText(this.owner.context, "网络无法连接", Toast.LENGTH_LONG).show( );
 				callback.onFailure( exception, exception.getLocalizedMessage() );
 			}
 			callback.onFinish();

@@ -19,7 +19,6 @@ import android.webkit.WebSettings.LayoutAlgorithm;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -51,7 +50,7 @@ import java.util.Timer;
 public class ForumInfoActivity2 extends BaseActivity implements View.OnClickListener {
 
     private TextView inputView;
-    private final int pageStart = 2;
+    private final int pageType = 2;
     private final int replayRequestCode = 1003;// 跳转评论界面的标记
     int page = 0;// 第几页
     int pageSize = 20;// 每页数量
@@ -137,9 +136,9 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     /**
      * 打开文章评论编辑界面
      */
-    void openReplayEditor(Replay replayId) {
+    void openReplayEditor(Replay replay) {
         Intent intent = new Intent(this, ReplayActivity.class);
-        intent.putExtra("comment", replayId);
+        intent.putExtra("comment", replay);
         startActivityForResult(intent, replayRequestCode);
     }
 
@@ -273,8 +272,8 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         replies = new ArrayList<Replay>();
         listView = (PullToRefreshListView) findViewById(R.id.listView);
         listView.setMode(Mode.PULL_FROM_END);
-        ((ListView) listView.getRefreshableView()).setCacheColorHint(0);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headView);
+        listView.getRefreshableView().setCacheColorHint(0);
+        listView.getRefreshableView().addHeaderView(headView);
 
         listView.setOnRefreshListener(new PullRefreshListener(this));
         // 悬停信息栏：列表被触摸后，ScrollHandler 按帖子头部滑出的距离悬停或移除顶部信息栏
@@ -291,17 +290,17 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         agreeImage.setOnClickListener(new AgreeClickListener(this, agreed, postId, vote));
     }
 
-    public void gagUser(String uerId) {
-        new com.jalnorix.bbs.http.api.UserGagRequest(getApplicationContext()).send(uerId, new ReportResultCallback(this));
+    public void gagUser(String userId) {
+        new com.jalnorix.bbs.http.api.UserGagRequest(getApplicationContext()).send(userId, new ReportResultCallback(this));
     }
 
     /**
      * 添加屏蔽按钮事件
      */
-    public void setGagButton(final String userId, boolean gagged, View downImage, final VoteResultListener vote) {
+    public void setGagButton(final String postId, boolean gagged, View downImage, final VoteResultListener vote) {
         if (null == voteHelper) voteHelper = new AgreeApi(context);
         downImage.setBackgroundResource(gagged ? R.drawable.icon_is_down : R.drawable.icon_down);
-        downImage.setOnClickListener(new VoteClickListener(this, gagged, userId, vote));
+        downImage.setOnClickListener(new VoteClickListener(this, gagged, postId, vote));
     }
 
     @Override
@@ -333,7 +332,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
             replies.add(comment);
             replyAdapter.setData(replies, false);
             replyAdapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(replies.size());
+            listView.getRefreshableView().setSelection(replies.size());
         }
     }
 
@@ -402,7 +401,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         loadArticle();
         commentClient = new com.jalnorix.bbs.http.service.CommentClient(this);
         commentClient.setServiceName("commentService");
-        commentClient.loadComments(threadId, new CommentListCallback(this, pageStart));
+        commentClient.loadComments(threadId, new CommentListCallback(this, pageType));
     }
 
     @Override

@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -123,7 +122,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 
 	int rotateIndex = 0;
 
-	ScrollHandler2 loginCallback = new ScrollHandler2(this);
+	AutoScrollHandler autoScrollHandler = new AutoScrollHandler(this);
 	/**
 	 * The forum that requests go to. It is childId when one is given, otherwise forumId, and
 	 * bindViews sets it.
@@ -237,9 +236,8 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public View makeView() {
-		TextView view = (TextView) LayoutInflater.from(context).inflate(
+		return LayoutInflater.from(context).inflate(
 				R.layout.layout_text, null);
-		return view;
 	}
 
 	@Override
@@ -292,7 +290,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 			long id) {
 		// Removes the header rows from the position. A tap on a header gives a negative position
 		// and is ignored.
-		int position = rawPosition - ((ListView) listView.getRefreshableView())
+		int position = rawPosition - listView.getRefreshableView()
 				.getHeaderViewsCount();
 		if (articles.size() == 0) {
 			return;
@@ -341,12 +339,12 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		reputationView = (TextView) view.findViewById(R.id.tv_shengwang);
 		typeScroll = (HorizontalScrollView) view.findViewById(R.id.hScrollView);
 		listView = (PullToRefreshListView) view.findViewById(R.id.listView);
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
+		listView.getRefreshableView().setCacheColorHint(0);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		// headView must exist before addHeaderView. showArticles removes it or adds it back
 		// depending on the rotating topics.
 		this.initHeadView();
-		((ListView) listView.getRefreshableView()).addHeaderView(headView);
+		listView.getRefreshableView().addHeaderView(headView);
 		listView.setOnRefreshListener(new RefreshListener(this));
 		// 有子论坛时使用子论坛id
 		if ((this.childId != null) && (!StringUtils.isEmpty(this.childId))
@@ -363,10 +361,10 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		dataLoader.fetchForumTopics(currentForumId, typeId, pageCallback);
 	}
 
-	void loadArticles(final String boardId) {
+	void joinClock(final String action) {
 		LoadingDialog.show(context, true);
 		// Built on each tap, so that it sends the access key of the user logged in now.
-		new ClockInRequest(context).joinClock(currentForumId, boardId, new ClockInCallback(
+		new ClockInRequest(context).joinClock(currentForumId, action, new ClockInCallback(
 				this));
 	}
 
@@ -403,11 +401,11 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		// headView is removed when nothing rotates. When only one header is left, headView is
 		// taken as absent and added back.
 		if (this.rotateArticles.size() == 0) {
-			((ListView) listView.getRefreshableView())
+			listView.getRefreshableView()
 					.removeHeaderView(this.headView);
 		} else {
-			if (((ListView) listView.getRefreshableView()).getHeaderViewsCount() == 1) {
-				((ListView) listView.getRefreshableView()).addHeaderView(this.headView);
+			if (listView.getRefreshableView().getHeaderViewsCount() == 1) {
+				listView.getRefreshableView().addHeaderView(this.headView);
 			}
 		}
 
@@ -480,17 +478,17 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 				LinearLayout.LayoutParams.FILL_PARENT);
 		subForumLayout.removeAllViews();
 
-		TextView view2 = new TextView(context);
-		view2.setText("广场");
-		view2.setTag(1000);
-		view2.setGravity(Gravity.CENTER);
-		view2.setPadding(AppHelper.dip2px(context, 10), 0,
+		TextView squareView = new TextView(context);
+		squareView.setText("广场");
+		squareView.setTag(1000);
+		squareView.setGravity(Gravity.CENTER);
+		squareView.setPadding(AppHelper.dip2px(context, 10), 0,
 				AppHelper.dip2px(context, 10), 0);
-		view2.setBackgroundResource(R.color.black);
-		view2.setTextColor(getResources().getColor(R.color.white));
-		view2.setOnClickListener(new HelpClickListener(this));
+		squareView.setBackgroundResource(R.color.black);
+		squareView.setTextColor(getResources().getColor(R.color.white));
+		squareView.setOnClickListener(new HelpClickListener(this));
 
-		subForumLayout.addView(view2);
+		subForumLayout.addView(squareView);
 
 		for (Forum forum : subforumlist) {
 			TextView view = new TextView(context);

@@ -37,10 +37,10 @@ public class ForumPublishActivity extends BaseActivity {
 
     TextView typeView;
     List<PostType> postTypes;
-    private String threadId;
+    private String forumId;
 
     String[] imagePaths;
-    com.jalnorix.bbs.ui.adapter.PublishImageAdapter typeAdapter;
+    com.jalnorix.bbs.ui.adapter.PublishImageAdapter imageAdapter;
     ExpressionLayout expressionLayout;
     ImageView expressionButton;// 表情按钮
     private MyHeaderLayout headerLayout;
@@ -86,13 +86,13 @@ public class ForumPublishActivity extends BaseActivity {
         PostType type = postTypes.get(typeIndex);
         ToastUtils.log(tag, "title:" + title + "\ncontent:" + content + "\n选择：" + type.Name + "\n图片：" + (images != null ? images.length : 0) + "张");
         TopicPostRequest topicAPI = new TopicPostRequest(context);
-        topicAPI.postTopic(threadId, type.Id + "", title, content, images, publishCallback);
+        topicAPI.postTopic(forumId, type.Id + "", title, content, images, publishCallback);
     }
 
     void uploadImages(String[] file){
         LoadingDialog.show(context, "正在上传图片...");
         ImageUploadRequest uploadAPI= new ImageUploadRequest(context);
-        uploadAPI.upload(threadId, file, new ImageUploadCallback(this));
+        uploadAPI.upload(forumId, file, new ImageUploadCallback(this));
     }
 
     /**
@@ -158,8 +158,8 @@ public class ForumPublishActivity extends BaseActivity {
         headerLayout.initMenuButton();
 
         // images grid
-        typeAdapter = new com.jalnorix.bbs.ui.adapter.PublishImageAdapter(this, null);
-        imageGrid.setAdapter(typeAdapter);
+        imageAdapter = new com.jalnorix.bbs.ui.adapter.PublishImageAdapter(this, null);
+        imageGrid.setAdapter(imageAdapter);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class ForumPublishActivity extends BaseActivity {
                     info.ThumbnailUrl = temp.get(i).path;
                     images.add(info);
                 }
-                typeAdapter.setImages(images);
-                typeAdapter.notifyDataSetChanged();
+                imageAdapter.setImages(images);
+                imageAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -185,7 +185,7 @@ public class ForumPublishActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish);
 
-        threadId = getIntent().getStringExtra("id");
+        forumId = getIntent().getStringExtra("id");
         userStatus = (UserStatu) getIntent().getExtras().getSerializable("data");
 
         findViews();
